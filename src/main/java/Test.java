@@ -18,9 +18,9 @@ public class Test {
 	static WebDriver driver = null;
 	public static void main(String[] args) throws InterruptedException, IOException {
 		
-		  // The driver path is built from the working directory with Windows separators, so the
-		  // run must start from the folder holding Jars.
-		  System.setProperty("webdriver.chrome.driver", new File(".").getCanonicalPath() + "\\Jars\\chromedriver.exe");		
+		  // The driver path is built from the working directory, so the run must start from the
+		  // folder holding Jars.
+		  System.setProperty("webdriver.chrome.driver", new File(".").getCanonicalPath() + "/Jars/chromedriver.exe");		
 		ChromeOptions options = new ChromeOptions();
 		options.addArguments("no-sandbox");
 		driver = new ChromeDriver(options);

@@ -5,10 +5,10 @@ import Utilities.Util;
 public class Constants {
 
 	/**
-	 * These are Windows-style relative paths, appended to the working directory.
+	 * These are relative paths joined with "/", appended to the working directory.
 	 */
-	public static String RESOURCES_FOLDER = "\\src\\test\\resources";
-	public static String FLOWS_FOLDER = "\\src\\test\\resources\\Flows";
+	public static String RESOURCES_FOLDER = "/src/test/resources";
+	public static String FLOWS_FOLDER = "/src/test/resources/Flows";
 	public static String GROUP = "";
 	public static String OR_FOLDER = "/ObjectRepository";
 	public static String URLLINK;
@@ -25,10 +25,10 @@ public class Constants {
 
 	/**
 	 * The folder name depends only on homePath and Util.getCurrentDate(). For example, homePath
-	 * C:\w gives C:\w\Results\Run_ followed by the date.
+	 * /w gives /w/Results/Run_ followed by the date.
 	 */
 	public static void setResultsFolder(String homePath) {
 		String date = "Run_" + Util.getCurrentDate();
-		resultsFolder = homePath + "\\Results\\" + date;
+		resultsFolder = homePath + "/Results/" + date;
 	}
 }

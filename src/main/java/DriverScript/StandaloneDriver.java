@@ -100,7 +100,7 @@ public class StandaloneDriver {
 			webExecution = true;
 			resultsFolder = Util.CreateExecutionFolder(executionType, webExecution);
 			
-			batchResultsExcelFilePath = resultsFolder+ "\\BatchExecutionConsolidatedResults.xlsx";
+			batchResultsExcelFilePath = resultsFolder+ "/BatchExecutionConsolidatedResults.xlsx";
 			excelBatchResultsGenObj.createExcelReport(batchResultsExcelFilePath);
 			
 			

@@ -263,10 +263,10 @@ public class ExecuteScripts {
 					{
 						//In case the column transaction step could not be found in the scenario selection sheet
 					}
-					// The path is built as homePath + FLOWS_FOLDER + GROUP + "\" + OR sheet name +
+					// The path is built as homePath + FLOWS_FOLDER + GROUP + "/" + OR sheet name +
 					// " Master Scripts.xlsx". The OR sheet name is taken from the scenario's
 					// group.
-					masterScriptsFilePath = StandaloneDriver.homePath + Constants.FLOWS_FOLDER + Constants.GROUP + "\\" + currentORSheet.trim() + " Master Scripts.xlsx";
+					masterScriptsFilePath = StandaloneDriver.homePath + Constants.FLOWS_FOLDER + Constants.GROUP + "/" + currentORSheet.trim() + " Master Scripts.xlsx";
 					testCaseHTMLPath = reportObject.CreateTestCaseHTML(transactionStep4ScenarioEntry,this);
 					Util utilObject = new Util();
 					List<Integer> occurences = new ArrayList<Integer>();
@@ -919,7 +919,7 @@ public class ExecuteScripts {
             driver = new AndroidDriver(url, caps);
         }}
 			else 
-			{ System.setProperty("webdriver.chrome.driver",new File(".").getCanonicalPath() + "\\Jars\\chromedriver.exe");
+			{ System.setProperty("webdriver.chrome.driver",new File(".").getCanonicalPath() + "/Jars/chromedriver.exe");
 			ChromeOptions options = new ChromeOptions();  
 			options.addArguments("no-sandbox");
 			driver = new ChromeDriver(options);

@@ -38,11 +38,11 @@ public class FrameworkUtilities
 	 */
 	public static String CreateScenarioFolder(String resultsPath, String scenario)
 	{
-		File f=new File(resultsPath+ "\\"+ scenario);
+		File f=new File(resultsPath+ "/"+ scenario);
 		if(!f.exists()) {
 		f.mkdirs();
 		}
-		return resultsPath+ "\\"+ scenario;
+		return resultsPath+ "/"+ scenario;
 	}
 	
 	/**
@@ -50,11 +50,11 @@ public class FrameworkUtilities
 	 */
 	public static String CreateBrowserFolder(String scenarioFolderPath, String browser)
 	{
-		File f=new File(scenarioFolderPath+ "\\"+ browser);
+		File f=new File(scenarioFolderPath+ "/"+ browser);
 		if(!f.exists()) {
 		f.mkdir();
 		}
-		return scenarioFolderPath+ "\\"+ browser;
+		return scenarioFolderPath+ "/"+ browser;
 	}
 
 	public static void calculateTotalNumberOfTestCases(int browserTotalTCCount) 
@@ -183,7 +183,7 @@ public class FrameworkUtilities
 		execObj.closedSessionpopup = false;
 		System.out.println("Logout started");
 		String msg = "";
-		String propFilePath = "\\src\\main\\java\\Configuration\\xpath.properties";
+		String propFilePath = "/src/main/java/Configuration/xpath.properties";
 		try
 		{
 			Properties prop = null;
@@ -302,7 +302,7 @@ public class FrameworkUtilities
 			FluentWait<WebDriver> moreWait = new FluentWait<WebDriver>(execObj.driver)
 					.withTimeout(15, TimeUnit.SECONDS)
 					.pollingEvery(200, TimeUnit.MILLISECONDS);
-			String xpathPropertiesFile = "\\src\\main\\java\\Configuration\\xpath.properties";
+			String xpathPropertiesFile = "/src/main/java/Configuration/xpath.properties";
 			Properties file = null;
 			synchronized(lockObj)
 			{

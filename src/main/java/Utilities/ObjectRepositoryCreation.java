@@ -21,7 +21,7 @@ import org.openqa.selenium.chrome.ChromeOptions;
 			WebDriver driver = null;
 			String baseUrl = "https://portal.intranet.example/";
 			System.setProperty("webdriver.chrome.driver",
-					new File(".").getCanonicalPath() + "\\Jars\\chromedriver.exe");
+					new File(".").getCanonicalPath() + "/Jars/chromedriver.exe");
 			ChromeOptions options = new ChromeOptions();
 			options.addArguments("no-sandbox");
 			driver = new ChromeDriver(options);

@@ -253,9 +253,9 @@ public class ObjectRepositoryIO {
 		List<String> ORSheetsListWithoutDuplicates = new ArrayList<>(new HashSet<String>(ORSheetsList));
 		for (String uniqueOR : ORSheetsListWithoutDuplicates) {
 			// For example, group "Login" gives homePath + RESOURCES_FOLDER +
-			// "\ObjectRepository\OR_Login.xlsx", with backslash separators. The group name is also
-			// the sheet name read inside that file.
-			String uniqueORFilePath = homePath2 + Constants.RESOURCES_FOLDER + "\\ObjectRepository\\OR_" + uniqueOR
+			// "/ObjectRepository/OR_Login.xlsx". The group name is also the sheet name read inside
+			// that file.
+			String uniqueORFilePath = homePath2 + Constants.RESOURCES_FOLDER + "/ObjectRepository/OR_" + uniqueOR
 					+ ".xlsx";
 			ObjectRepositoryIO baseOR = new ObjectRepositoryIO(uniqueOR, uniqueORFilePath);
 			// put replaces an earlier entry with the same name, so calling this method again
