@@ -1,0 +1,71 @@
+package TalteVik;
+
+import static org.testng.Assert.assertEquals;
+import static org.testng.Assert.assertTrue;
+
+import DriverScript.StandaloneDriver;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+import org.testng.annotations.AfterClass;
+import org.testng.annotations.Test;
+
+import support.Browser;
+
+public class ReportTest {
+
+	ExecuteScripts execObj;
+
+	private ExecuteScripts scenario(String name, String folder) {
+		ExecuteScripts execObj = new ExecuteScripts();
+		execObj.fullyQualifiedScenarioName = name;
+		execObj.browserFolder = folder;
+		execObj.browser = "Chrome";
+		execObj.transactionStep = "Quote";
+		execObj.PageName = "Home";
+		execObj.traversalIndex = "1";
+		StandaloneDriver.ModuleTotalTestCases.put(name, 1);
+		return execObj;
+	}
+
+	@Test
+	public void rowsScreenshotsResultsAndSummary() throws Exception {
+		String results = Files.createTempDirectory("report").toString();
+		StandaloneDriver.resultsFolder = results;
+		execObj = scenario("Report 01", results);
+		execObj.driver = Browser.open("home.html");
+		Report report = new Report();
+		String path = report.CreateTestCaseHTML("Quote", execObj);
+		report.Log("Entering text", "Entered the text Alice", Report.Status.DONE, execObj);
+		execObj.onFailLog = "Check the state list";
+		report.Log("Verifying the Text", "does not have the text Texas", Report.Status.FAIL, execObj);
+		report.closeTestCaseHTML(execObj, path, 1500);
+
+		assertEquals(execObj.currentScenarioExcelDataList.size(), 2);
+		assertEquals(execObj.currentScenarioExcelDataList.get(0).getStatus(), "DONE");
+		assertEquals(execObj.currentScenarioExcelDataList.get(1).getStatus(), "FAIL");
+		assertEquals(execObj.currentScenarioExcelDataList.get(1).getStepNo(), 2);
+		String html = new String(Files.readAllBytes(Paths.get(path)));
+		assertTrue(html.contains("Entered the text Alice"));
+		assertTrue(html.contains("does not have the text Texas<br>Check the state list"));
+		assertTrue(html.contains("href='Report 01_1.png'") && new File(results, "Report 01_1.png").length() > 0);
+		assertTrue(html.contains("Result: FAIL"));
+		assertEquals(StandaloneDriver.ModuleTestCasesExecuted.get("Report 01"), Integer.valueOf(1));
+
+		ExecuteScripts passing = scenario("Report 02", results);
+		Report second = new Report();
+		second.closeTestCaseHTML(passing, second.CreateTestCaseHTML("Quote", passing), 10);
+		second.CloseSummary(results);
+		String summary = new String(Files.readAllBytes(Paths.get(results, "Summary.html")));
+		assertTrue(summary.contains("<td>Report 01</td><td>FAIL</td>"));
+		assertTrue(summary.contains("<td>Report 02</td><td>PASS</td>"));
+	}
+
+	@AfterClass(alwaysRun = true)
+	public void quit() {
+		if (execObj != null && execObj.driver != null)
+			execObj.driver.quit();
+	}
+}
