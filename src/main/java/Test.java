@@ -16,6 +16,9 @@ import org.openqa.selenium.chrome.ChromeOptions;
  */
 public class Test {
 	static WebDriver driver = null;
+	/**
+	 * An optional first argument gives the portal's URL.
+	 */
 	public static void main(String[] args) throws InterruptedException, IOException {
 		
 		  // The driver path is built from the working directory, so the run must start from the
@@ -24,7 +27,7 @@ public class Test {
 		ChromeOptions options = new ChromeOptions();
 		options.addArguments("no-sandbox");
 		driver = new ChromeDriver(options);
-		driver.get("https://policy-portal.example");
+		driver.get(args.length > 0 ? args[0] : "https://policy-portal.example");
 		System.out.println("Wait started ... ");
 		System.out.println("Wait completed ... ");
 		

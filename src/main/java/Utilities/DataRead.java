@@ -12,7 +12,8 @@ import org.openqa.selenium.chrome.ChromeDriver;
 public class DataRead {
 	
 	/*
-	 * Logs in, then prints the text of all table cells each time a line is entered; "Stop" ends it
+	 * Logs in, then prints the text of all table cells each time a line is entered; "Stop" ends it.
+	 * An optional first argument gives the application's URL.
 	 */
 	public static void main(String[] args) {
      WebDriver driver = null;
@@ -21,7 +22,7 @@ public class DataRead {
      // chromedriver is looked up under Jars in the current working directory.
      System.setProperty("webdriver.chrome.driver", new File("").getAbsolutePath()+ "/Jars/chromedriver.exe");
 		driver = new ChromeDriver(); 
-		String baseUrl = "http://app-test.example";
+		String baseUrl = args.length > 0 ? args[0] : "http://app-test.example";
 		driver.get(baseUrl);
 		driver.findElement(By.id("username")).sendKeys("testuser");
 		driver.findElement(By.id("password")).sendKeys("PASSWORD_PLACEHOLDER");

@@ -13,13 +13,14 @@ import org.openqa.selenium.chrome.ChromeOptions;
 
 	/**
 	 * Interactive tool: logs in, then for each page the user opens prints tab-separated rows of
-	 * transaction, page, label, selector type and locator.
+	 * transaction, page, label, selector type and locator. An optional first argument gives the
+	 * portal's URL.
 	 */
 	public class ObjectRepositoryCreation {
 
 		public static void main(String[] args) throws Exception{
 			WebDriver driver = null;
-			String baseUrl = "https://portal.intranet.example/";
+			String baseUrl = args.length > 0 ? args[0] : "https://portal.intranet.example/";
 			System.setProperty("webdriver.chrome.driver",
 					new File(".").getCanonicalPath() + "/Jars/chromedriver.exe");
 			ChromeOptions options = new ChromeOptions();
@@ -39,15 +40,16 @@ import org.openqa.selenium.chrome.ChromeOptions;
 				// Cleared per pass so each printout covers only the current page.
 				strOR = "";
 				System.out.println("Navigate to the desired page for Object repository and press enter:");
-				// This read only waits for Enter; its value is overwritten by the page name read
-				// below.
-				String page = scanner.nextLine();
+				// Enter goes on to the prompts below; typing exit here ends the tool.
+				exitCriteria = scanner.nextLine();
+				if (exitCriteria.equals("exit"))
+					continue;
 				System.out.println();
 				System.out.println("Enter  Transaction:");
 				String transaction = scanner.nextLine();
 				System.out.println();
 				System.out.println("Enter Page :");
-				page = scanner.nextLine();
+				String page = scanner.nextLine();
 				System.out.println();
 				List<WebElement> inputs = driver.findElements(By.tagName("input"));
 				for (int i = 0; i < inputs.size(); i++) {
