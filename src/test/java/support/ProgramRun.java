@@ -16,10 +16,10 @@ import java.util.concurrent.TimeUnit;
 public class ProgramRun {
 
 	/**
-	 * Runs the program with settings given as "key=value" replacing the shipped ones, and returns
-	 * its results folder.
+	 * A working directory whose config.properties has the settings given as "key=value" in place
+	 * of the shipped ones.
 	 */
-	public static String run(List<String> settings, String... args) throws Exception {
+	public static Path workingDirectory(List<String> settings) throws Exception {
 		Path checkout = Paths.get("").toAbsolutePath();
 		Path dir = Files.createTempDirectory("run");
 		Path configuration = Files.createDirectories(dir.resolve("src/main/java/Configuration"));
@@ -36,6 +36,14 @@ public class ProgramRun {
 		Files.createDirectories(dir.resolve("src/test"));
 		Files.createSymbolicLink(dir.resolve("src/test/resources"), checkout.resolve("src/test/resources"));
 		Files.createSymbolicLink(dir.resolve("Jars"), checkout.resolve("Jars"));
+		return dir;
+	}
+
+	/**
+	 * Runs the program in such a working directory, and returns its results folder.
+	 */
+	public static String run(List<String> settings, String... args) throws Exception {
+		Path dir = workingDirectory(settings);
 		Path logging = dir.resolve("logging.properties");
 		Files.write(logging, Arrays.asList("handlers=support.WaitInterrupter, java.util.logging.ConsoleHandler"));
 
