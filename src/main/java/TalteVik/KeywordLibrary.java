@@ -218,10 +218,10 @@ public class KeywordLibrary
 		// Only the part of objectID before the first "||" locates the text field. execObj.objectID
 		// is overwritten and not restored.
 		String objectIdForText = execObj.objectID.split("\\|\\|")[0];
+		String objectIdForValidation = execObj.objectID.split("\\|\\|")[1];
 		execObj.objectID=objectIdForText;
 		enter_text(execObj);
 		//Wait for button to be enabled
-		String objectIdForValidation = execObj.objectID.split("\\|\\|")[1];
 		execObj.objectID=objectIdForValidation;
 		waitForElement(execObj);
 	}
@@ -1032,6 +1032,7 @@ public class KeywordLibrary
 				String[] strArr = dataValList.get(count).split("\\|");
 				WebElement w = null;
 				try{
+					execObj.objectID = objIdList.get(count);
 					w = findElementByType(execObj);
 					new Actions(execObj.driver).moveToElement(w).perform();
 
@@ -1118,8 +1119,6 @@ public class KeywordLibrary
 					}
 					continue;
 				}
-
-				execObj.objectID = objIdList.get(count);
 
 				if(!findElementByType(execObj).getAttribute("value").trim().toUpperCase().equals(strArr[0].trim().toUpperCase()))
 				{

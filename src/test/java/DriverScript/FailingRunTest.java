@@ -14,8 +14,8 @@ import support.Runs;
 import support.WaitInterrupter;
 
 /**
- * One run of two scenarios: one whose keyword throws, and one with a transaction left out of the
- * TestTransactions selection.
+ * One run of three scenarios: one whose keyword throws, one with a transaction left out of the
+ * TestTransactions selection, and one whose rows use each row-data rule.
  */
 public class FailingRunTest {
 
@@ -47,5 +47,28 @@ public class FailingRunTest {
 		assertFalse(Runs.hasStep(steps, "Entering text in the text box TXT_firstName", "DONE"));
 		assertTrue(Runs.hasStep(steps, "Selecting by visible text in the dropdown DDN_state", "DONE"));
 		assertFalse(collected.getMessage().contains("Trans Check 01"));
+	}
+
+	@Test
+	public void rowDataIsResolvedAndRewritten() throws Exception {
+		List<List<String>> steps = Runs.steps(StandaloneDriver.resultsFolder, "Row Data 01");
+		List<String> descriptions = steps.stream().map(r -> r.get(6)).collect(java.util.stream.Collectors.toList());
+		// getDataINI=, getExternalData= and getData= resolve before the keyword runs.
+		assertTrue(descriptions.contains("Entered the text ACC-42"), descriptions.toString());
+		assertTrue(descriptions.contains("Entered the text ACC-3"));
+		assertTrue(descriptions.contains("Entered the text Row note"));
+		// A "#" keyword and "Do Not execute" skip their rows.
+		assertFalse(descriptions.contains("Entered the text Hashed") || descriptions.contains("Entered the text Do Not execute"));
+		// validateText=, dummyStep=, validate2= and validate1= rewrite the keyword.
+		assertTrue(Runs.hasStep(steps, "Verifying the Text of the object WELCOME", "PASS"));
+		assertTrue(descriptions.contains("Entered the text Eve"));
+		assertTrue(Runs.hasStep(steps, "Verifying the Text of the element in the objectList VER_firstName", "pass"));
+		assertTrue(Runs.hasStep(steps, "Verifying the state of the checkbox", "pass"));
+		// condition= runs the row only when its condition holds.
+		assertTrue(descriptions.contains("Entered the text Fay"));
+		assertFalse(descriptions.contains("Entered the text Gus"));
+		assertTrue(steps.stream().filter(r -> r.get(5).startsWith("Verifying the Text of the object VER_"))
+				.allMatch(r -> r.get(7).equals("PASS")));
+		assertFalse(collected.getMessage().contains("Row Data 01"));
 	}
 }

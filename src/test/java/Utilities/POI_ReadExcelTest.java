@@ -72,7 +72,7 @@ public class POI_ReadExcelTest {
 		assertEquals(entries.get(1).getPolicyNumberList(), Arrays.asList("POL-2002"));
 
 		ObjectRepositoryIO or = new ObjectRepositoryIO("Demo", "src/test/resources/ObjectRepository/OR_Demo.xlsx");
-		assertEquals(or.OREntryList.size(), 17);
+		assertEquals(or.OREntryList.size(), 29);
 		assertEquals(or.OREntryList.get(8).getObjectID(), "TXT_city");
 		assertEquals(or.OREntryList.get(8).getPoststep(), "TickMail");
 		assertEquals(or.ORReusableEntryList.get(1).getKeyInData(), "TabOut");

@@ -7,6 +7,7 @@ import TalteVik.Report;
 import TalteVik.model.or.ObjectRepositoryIO;
 import TalteVik.model.report.ExcelReportEntry;
 
+import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.logging.Logger;
@@ -36,6 +37,7 @@ public class KeywordSession {
 		execObj.PageName = "Home";
 		execObj.traversalIndex = "1";
 		StandaloneDriver.errorInExecutionMap.put("Keywords", false);
+		StandaloneDriver.homePath = new File(".").getCanonicalPath();
 	}
 
 	/**
@@ -47,6 +49,16 @@ public class KeywordSession {
 		execObj.objectSelectorType = selectorType;
 		execObj.objectID = objectID;
 		execObj.dataValue = data;
+		execObj.ExecuteKeyword();
+	}
+
+	/**
+	 * Runs a master-script row: the object's keyword and locator from the object repository, with
+	 * data as KeyInData and its rewrites.
+	 */
+	public void row(String objectName, String data) throws Exception {
+		execObj.dataValue = data;
+		execObj.findStepDetails(new String[] { "scriptStep", "N/A", objectName, "ObjectID" });
 		execObj.ExecuteKeyword();
 	}
 
