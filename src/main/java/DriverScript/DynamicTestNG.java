@@ -6,7 +6,6 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.testng.ITestResult;
 import org.testng.TestListenerAdapter;
 import org.testng.TestNG;
 import org.testng.xml.XmlClass;
@@ -42,7 +41,9 @@ public class DynamicTestNG {
 		testNG.addListener(listener);
 		testNG.run();
 
-		for (ITestResult result : listener.getFailedTests())
-			throw new Exception(result.getThrowable() == null ? scenario + " failed" : result.getThrowable().getMessage());
+		if (!listener.getFailedTests().isEmpty()) {
+			Throwable failure = listener.getFailedTests().get(0).getThrowable();
+			throw new Exception(failure == null ? scenario + " failed" : failure.getMessage());
+		}
 	}
 }
