@@ -67,13 +67,17 @@ public class POI_ReadExcel {
 		List<String> headers = rows.get(0);
 		for (String header : headers)
 			result.put(header, new ArrayList<>());
+		int[] columns = new int[conditions.size()];
+		String[] values = new String[conditions.size()];
+		for (int c = 0; c < conditions.size(); c++) {
+			String[] columnAndValue = conditions.get(c).split("::", 2);
+			columns[c] = headerIndex(headers, columnAndValue[0]);
+			values[c] = columnAndValue[1].trim();
+		}
 		for (List<String> row : rows.subList(1, rows.size())) {
 			boolean matches = true;
-			for (String condition : conditions) {
-				String[] columnAndValue = condition.split("::", 2);
-				int index = headerIndex(headers, columnAndValue[0]);
-				matches &= index >= 0 && cellAt(row, index).trim().equals(columnAndValue[1].trim());
-			}
+			for (int c = 0; c < columns.length; c++)
+				matches &= columns[c] >= 0 && cellAt(row, columns[c]).trim().equals(values[c]);
 			if (matches)
 				for (int i = 0; i < headers.size(); i++)
 					result.get(headers.get(i)).add(cellAt(row, i));
@@ -92,18 +96,21 @@ public class POI_ReadExcel {
 		if (rows.isEmpty())
 			return entries;
 		List<String> headers = rows.get(0);
+		int scenarioColumn = headerIndex(headers, "Scenario"), transactionColumn = headerIndex(headers, "Transaction"),
+				pageColumn = headerIndex(headers, "Page"), occurrenceColumn = headerIndex(headers, "Occurrence"),
+				executeColumn = headerIndex(headers, "Execute");
 		for (List<String> row : rows.subList(1, rows.size())) {
-			if (!cellAt(row, headerIndex(headers, "Execute")).trim().equalsIgnoreCase("Yes"))
+			if (!cellAt(row, executeColumn).trim().equalsIgnoreCase("Yes"))
 				continue;
 			int occurence;
 			try {
-				occurence = Integer.parseInt(cellAt(row, headerIndex(headers, "Occurrence")).trim());
+				occurence = Integer.parseInt(cellAt(row, occurrenceColumn).trim());
 			} catch (NumberFormatException e) {
 				continue;
 			}
-			String scenario = cellAt(row, headerIndex(headers, "Scenario")).trim();
-			entries.put(scenario, new SuspendDataEntry(cellAt(row, headerIndex(headers, "Transaction")).trim(),
-					cellAt(row, headerIndex(headers, "Page")).trim(), occurence, entries.containsKey(scenario)));
+			String scenario = cellAt(row, scenarioColumn).trim();
+			entries.put(scenario, new SuspendDataEntry(cellAt(row, transactionColumn).trim(),
+					cellAt(row, pageColumn).trim(), occurence, entries.containsKey(scenario)));
 		}
 		return entries;
 	}
