@@ -41,6 +41,7 @@ import java.util.logging.SimpleFormatter;
 
 import org.monte.screenrecorder.ScreenRecorder;
 import org.openqa.selenium.SessionNotCreatedException;
+import org.openqa.selenium.UnexpectedAlertBehaviour;
 import org.openqa.selenium.WebDriver;
 import org.openqa.selenium.chrome.ChromeDriver;
 import org.openqa.selenium.chrome.ChromeOptions;
@@ -877,6 +878,7 @@ public class ExecuteScripts {
 			if (browser.equalsIgnoreCase("Chrome")) {
 				capsC = new ChromeOptions();
 				capsC.setBinary("C:/NewGC/Google/Chrome/Application/chrome.exe");
+				capsC.setUnhandledPromptBehaviour(UnexpectedAlertBehaviour.IGNORE);
 				driver = new RemoteWebDriver(new URL(Util.getValueFromConfigProperties("HubURL")), capsC);
 			}
 			 else if (browser.equalsIgnoreCase("Firefox")) {
@@ -922,6 +924,7 @@ public class ExecuteScripts {
 			{ System.setProperty("webdriver.chrome.driver",new File(".").getCanonicalPath() + "/Jars/chromedriver.exe");
 			ChromeOptions options = new ChromeOptions();  
 			options.addArguments("no-sandbox");
+			options.setUnhandledPromptBehaviour(UnexpectedAlertBehaviour.IGNORE);
 			driver = new ChromeDriver(options);
 			}
 			// Launch website

@@ -42,7 +42,11 @@ public class ScreenRecorderExtender extends ScreenRecorder {
 		return new File(movieFolder, name + ".avi");
 	}
 
-	public static void startRecording(ExecuteScripts execObj) throws Exception {
+	/**
+	 * One start at a time: Monte's registry, which the first start sets up, is not safe for
+	 * scenarios that start together.
+	 */
+	public static synchronized void startRecording(ExecuteScripts execObj) throws Exception {
 		GraphicsConfiguration cfg = GraphicsEnvironment.getLocalGraphicsEnvironment().getDefaultScreenDevice()
 				.getDefaultConfiguration();
 		execObj.screenRecorder = new ScreenRecorderExtender(cfg, new File(execObj.browserFolder),

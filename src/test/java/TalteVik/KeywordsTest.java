@@ -1,27 +1,30 @@
 package TalteVik;
 
 import static org.testng.Assert.assertEquals;
+import static org.testng.Assert.assertThrows;
 import static org.testng.Assert.assertTrue;
 
 import Configuration.Constants;
 
 import TalteVik.model.report.ExcelReportEntry;
 
+import java.io.File;
 import java.util.List;
 
 import org.openqa.selenium.JavascriptExecutor;
+import org.openqa.selenium.NoAlertPresentException;
 import org.openqa.selenium.WebDriver;
 import org.testng.annotations.AfterClass;
 import org.testng.annotations.BeforeClass;
 import org.testng.annotations.BeforeMethod;
 import org.testng.annotations.Test;
 
-import support.Browser;
 import support.KeywordSession;
+import support.WaitInterrupter;
 
 /**
- * Each keyword family run through ExecuteScripts.ExecuteKeyword against the portal stand-in, with
- * the example's object repository loaded.
+ * Each keyword family run through ExecuteScripts.ExecuteKeyword against the portal stand-in, on a
+ * browser that ExecuteScripts.SelectDriver opens, with the example's object repository loaded.
  */
 public class KeywordsTest {
 
@@ -30,8 +33,10 @@ public class KeywordsTest {
 
 	@BeforeClass
 	public void open() throws Exception {
-		driver = Browser.open("home.html");
-		session = new KeywordSession(driver);
+		WaitInterrupter.install();
+		Constants.URLLINK = new File("stubs/portal/home.html").toURI().toString();
+		session = new KeywordSession(null);
+		driver = session.execObj.driver = session.execObj.SelectDriver("Chrome");
 	}
 
 	@BeforeMethod
@@ -113,6 +118,11 @@ public class KeywordsTest {
 		session.keyword("sendDownArrow", "id", "state", "");
 		session.keyword("enterKeyBoard", "id", "city", "");
 		assertLastRow("DONE", "KeyPressed Enter on the object");
+
+		session.keyword("click", "id", "alertBtn", "");
+		session.keyword("confirm_Message", "id", "alertBtn", "");
+		assertLastRow("DONE", "Delete Message Confirmed");
+		assertThrows(NoAlertPresentException.class, () -> driver.switchTo().alert());
 	}
 
 	@Test
