@@ -66,9 +66,9 @@ public class Test {
 		//init line item number
 			int count = 0;
 			
-			// The loop only ends on "Premium Summary" or on a match. The index must stay inside
-			// the current row list.
-			while(true)
+			// The loop ends on "Premium Summary", on a match, or past the last row of the current
+			// row list.
+			while(count < lineItemArr.length)
 			{
 				//get element after scroll
 				if(lineItemArr[count].equals("Premium Summary"))
@@ -104,8 +104,9 @@ public class Test {
 				}	
 				
 				//prepare dynamic xpath for the current line item
-					String xpath = "//*[@id='class com.coverall.pctv2.vclient.views.impl.VaadinTreeView-']//table/tbody/tr//td/div[text()='"+lineItemArr[count] +"']";
-					// The text match is exact, so the row label must equal the line text.
+					String xpath = "//*[@id='class com.coverall.pctv2.vclient.views.impl.VaadinTreeView-']//table/tbody/tr//td/div[text()="+(lineItemArr[count].contains("'") ? "\"" + lineItemArr[count] + "\"" : "'" + lineItemArr[count] + "'") +"]";
+					// The text match is exact, so the row label must equal the line text. A label
+					// holding an apostrophe is quoted with double quotes.
 					WebElement currLineItemElement = driver.findElement(By.xpath(xpath));
 					
 					currentElement.sendKeys(Keys.ARROW_DOWN);	

@@ -11,6 +11,7 @@ import java.io.InputStream;
 import java.io.PrintStream;
 
 import org.openqa.selenium.By;
+import org.openqa.selenium.JavascriptExecutor;
 
 
 /**
@@ -63,6 +64,11 @@ public class ToolsTest {
 		Test.main(new String[] { page("home.html") });
 		try {
 			assertEquals(Test.driver.findElement(By.id("status")).getText(), "Opened Schedule Rating/IRPM");
+			// Without the item and "Premium Summary", the walk ends past the tree's last row.
+			String tree = "class com.coverall.pctv2.vclient.views.impl.VaadinTreeView-";
+			((JavascriptExecutor) Test.driver).executeScript("document.getElementById(arguments[0])"
+					+ ".querySelectorAll('tr').forEach((row, i) => { if (i > 1) row.remove(); })", tree);
+			Test.moveOverElement(Test.driver.findElement(By.xpath("//*[@id='" + tree + "']/div/div[2]/div/div[2]")));
 		} finally {
 			Test.driver.quit();
 		}

@@ -15,17 +15,18 @@ public class RunTestNg {
 	@Parameters({ "LOB", "ENV_URL", "PW_LOGIN_USER", "PW_LOGIN_PASSWORD","SCENARIO_SELECTION_SHEET", "BROWSER", "RECORD_SCREEN"})
 	@Test
 	public void runTests(String LOB, String URLLINK, String PW_LOGIN_USER, String PW_LOGIN_PASSWORD, 
-		String SCENARIO_SELECTION_SHEET, @Optional("Chrome") String BROWSER, @Optional("No") String RECORD_SCREEN) throws Exception
+		String SCENARIO_SELECTION_SHEET, @Optional("Chrome") String BROWSER, @Optional("No") String RECORD_SCREEN) throws Exception, ExceptionDetails
 		
 	{
 		
 		try {
 
-			// Only ExceptionDetails is printed. Any other exception, such as the one raised for
-			// collected scenario errors, fails the test.
+			// ExceptionDetails is printed and rethrown; like any other exception, such as the one
+			// raised for collected scenario errors, it fails the test.
 			StandaloneDriver.main(new String[] { LOB, URLLINK, PW_LOGIN_USER, PW_LOGIN_PASSWORD,  SCENARIO_SELECTION_SHEET, BROWSER, RECORD_SCREEN});
 		} catch (ExceptionDetails e) {
 			System.err.println(e.toString());
+			throw e;
 		}
 
 	}

@@ -73,6 +73,10 @@ public class StandaloneDriver {
 	@Test
 	public static void main(String[] args) throws ExceptionDetails, Exception {
 
+		// These are static, so errors and failed groups of an earlier call to main in the same JVM
+		// are cleared.
+		errorStore.clear();
+		groupedScenariosExecutionStatus.clear();
 		try {
 			standaloneClassLogger.info("START: Reading build parameters ...");
 			identifyUserDefinedParameters(args);
@@ -190,7 +194,7 @@ public class StandaloneDriver {
 
 	/**
 	 * Entries sharing a group name run in order on one thread. Ungrouped entries are keyed by
-	 * business module, so a later one with the same module replaces the earlier one.
+	 * business module, so entries with the same module run in order on one thread too.
 	 */
 	public static void runWebAutomation() 
 	{
@@ -217,8 +221,8 @@ public class StandaloneDriver {
 					scenarioGroupingMap.put(scenarioEntry.getScenarioGroupName(), scenarioSelectionEntryList);
 				}
 			}else {
-				//each scenario runs in parallel
-				List<ScenarioSelectionEntry> scenarioSelectionEntryList = new ArrayList<ScenarioSelectionEntry>();
+				//each business module runs in parallel
+				List<ScenarioSelectionEntry> scenarioSelectionEntryList = scenarioGroupingMap.getOrDefault(scenarioEntry.getBusinessModule(), new ArrayList<ScenarioSelectionEntry>());
 				scenarioSelectionEntryList.add(scenarioEntry);
 				scenarioGroupingMap.put(scenarioEntry.getBusinessModule(), scenarioSelectionEntryList);
 			}

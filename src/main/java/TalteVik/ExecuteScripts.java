@@ -146,6 +146,7 @@ public class ExecuteScripts {
 	}
 	ExtentTest reportForIndividualTestScenario;
 	public Logger scenarioFLogger = null;
+	private FileHandler fh;
 	private String logFileName = "";
 
 	/**
@@ -186,11 +187,11 @@ public class ExecuteScripts {
 		}}
 		try {
 			// Loggers are looked up by name, so runs that produce the same logFileName get the
-			// same Logger instance.
+			// same Logger instance. Each run appends to the log file through its own handler,
+			// which it removes and closes when it ends.
 			scenarioFLogger = Logger.getLogger(logFileName);
-			FileHandler fh;
 
-			fh = new FileHandler(StandaloneDriver.resultsFolder + "/Logs/" + logFileName + ".log");
+			fh = new FileHandler(StandaloneDriver.resultsFolder + "/Logs/" + logFileName + ".log", true);
 			scenarioFLogger.addHandler(fh);
 			SimpleFormatter formatter = new SimpleFormatter();
 			fh.setFormatter(formatter);
@@ -220,7 +221,8 @@ public class ExecuteScripts {
 			}
 			if (cu_status != null && "Fail".equalsIgnoreCase(cu_status.trim())) {
 				// This return comes before the main try block, so none of the report, flush or
-				// driver clean-up below runs for a skipped scenario.
+				// driver clean-up below runs for a skipped scenario; only its log is closed.
+				if (fh != null) { scenarioFLogger.removeHandler(fh); fh.close(); }
 				return;
 			}
 		}
@@ -559,14 +561,18 @@ public class ExecuteScripts {
 											{
 												String parameters = dataValue.split("getDataINI=")[1].trim();
 												// "getDataINI=" expects two parameters separated by
-												// ';'. Without a ';', the split throws, the catch
-												// below swallows it, and dataValue keeps its prefix.
+												// ';'. Without a ';', the split throws and the catch
+												// below fails the row.
 												dataValue = utilObject.getDataINI(parameters.split(";")[0].trim(),parameters.split(";")[1].trim());
 											}
 										}
 										catch(Exception ex)
 										{
 											//In case the column KeyInData could not be found in the master scripts.
+											// A data lookup that throws leaves its prefix in dataValue: the row fails
+											// rather than entering that text.
+											if(dataValue.matches("(getData|getExternalData|getDataINI)=.*"))
+												throw ex;
 										}
 										try
 										{
@@ -661,7 +667,7 @@ public class ExecuteScripts {
 								FrameworkUtilities.clickSaveAndResumeLater(this);
 							}
 							FrameworkUtilities.logout(this);
-							if (!(this.browser.equalsIgnoreCase("IE"))) {
+							if (!(this.browser.equalsIgnoreCase("Internet_Explorer"))) {
 								driver.manage().deleteAllCookies();
 							}
 							Thread.sleep(2000);
@@ -711,6 +717,8 @@ public class ExecuteScripts {
 				endTime = cal2.getTimeInMillis();
 				duration = endTime - startTime;
 				totalDuration += duration;
+				// The error flag makes the final check below rethrow, so TestNG records the failure.
+				StandaloneDriver.errorInExecutionMap.put(fullyQualifiedScenarioName, true);
 				reportObject.closeTestCaseHTML(this,testCaseHTMLPath, duration);
 				// Marking the group failed makes later scenarios of a CU group return early at the
 				// status check near the top.
@@ -772,6 +780,7 @@ public class ExecuteScripts {
 				driver.close();
 				driver.quit();
 			}
+			if (fh != null) { scenarioFLogger.removeHandler(fh); fh.close(); }
 			// Rethrowing after clean-up lets TestNG record a scenario as failed when any keyword
 			// set the error flag.
 			if(StandaloneDriver.errorInExecutionMap.size() > 0 && StandaloneDriver.errorInExecutionMap.get(fullyQualifiedScenarioName).equals(true))
@@ -828,7 +837,7 @@ public class ExecuteScripts {
 		}
 		catch (Throwable e) {
 			e.printStackTrace();
-			scenarioFLogger.warning(Util.getStackTraceString((Exception)e));
+			scenarioFLogger.warning(Util.getStackTraceString(e));
 			StandaloneDriver.errorInExecutionMap.put(fullyQualifiedScenarioName, true);
 			if(Constants.GROUP.contains("CU"))
 				StandaloneDriver.groupedScenariosExecutionStatus.put(scenarioGroupName, "Fail");

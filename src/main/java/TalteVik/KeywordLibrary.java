@@ -838,8 +838,8 @@ public class KeywordLibrary
 			//Verify if the input element is blank after clear
 			wait.until(new ExpectedCondition<Boolean>() {
 				public Boolean apply(WebDriver d) {
-					// getText reads the element's visible text, not its value attribute.
-					if (element.getText().length() == 0)
+					// An input's text is its value attribute; getText is always empty for it.
+					if (element.getAttribute("value").length() == 0)
 					{
 						return true;
 					} else
@@ -1558,10 +1558,10 @@ public class KeywordLibrary
 	}
 	
 	/**
-	 * Up to three attempts with a 3 s pause after each failure. After the third failure nothing is
-	 * reported and no exception is thrown.
+	 * Up to three attempts with a 3 s pause after each failure. After the third failure it throws,
+	 * as click does.
 	 */
-	public void ClickWithRetry(ExecuteScripts execObj)
+	public void ClickWithRetry(ExecuteScripts execObj) throws Exception
 	{
 		boolean success = false;
 		int i = 1;
@@ -1588,6 +1588,8 @@ public class KeywordLibrary
 				i++;
 			}
 		}
+		if (!success)
+			throw new Exception("Could not click on the object " + execObj.objectName + " in 3 attempts");
 	}
 	
 	/**
@@ -1778,10 +1780,10 @@ public class KeywordLibrary
 		} catch (org.openqa.selenium.NoSuchElementException | NullPointerException ex) {
 			execObj.scenarioFLogger.warning("An exception occurred: " + ex.getMessage() + "\n\n" + ExceptionDetails.formatStackTrace(ex.getStackTrace()));
 
-			// The report names the part of objectID after the first ":". An objectID without ":"
-			// makes this line throw from inside the catch.
-			execObj.reportObject.Log("Unable to find the element  : " + execObj.objectID.split(":")[1] +" on DashBoard Page",
-					"Timeout while searching for : " + execObj.objectID.split(":")[1], Report.Status.SoftFailure, execObj);
+			// The report names the part of objectID after the first ":", or the whole objectID when
+			// it has no ":".
+			execObj.reportObject.Log("Unable to find the element  : " + execObj.objectID.substring(execObj.objectID.indexOf(":") + 1) +" on DashBoard Page",
+					"Timeout while searching for : " + execObj.objectID.substring(execObj.objectID.indexOf(":") + 1), Report.Status.SoftFailure, execObj);
 
 		} catch (NoSuchFrameException ex) {
 			execObj.scenarioFLogger.warning("An exception occurred: " + ex.getMessage() + "\n\n" + ExceptionDetails.formatStackTrace(ex.getStackTrace()));
@@ -1907,7 +1909,11 @@ public class KeywordLibrary
 				if (e != null) {
 					execObj.driver.switchTo().frame(e);
 
-					elementInside = returnWebElementObjectSeconds(execObj.driver, locator, objIdList.get(1), 5);
+					try {
+						elementInside = returnWebElementObjectSeconds(execObj.driver, locator, objIdList.get(1), 5);
+					} catch (NoSuchElementException ex) {
+						elementInside = null;
+					}
 				}
 				i++;
 				execObj.scenarioFLogger.info("Searching again for frame element ... " + i);
@@ -2008,7 +2014,7 @@ public class KeywordLibrary
 				catch(Exception ex)
 				{
 					execObj.scenarioFLogger.warning("An exception occurred: " + ex.getMessage() + "\n\n" + ExceptionDetails.formatStackTrace(ex.getStackTrace()));
-					execObj.reportObject.Log("Exceeded timeout while switching to Frame"+ objVal.split(":")[1] ,"Exceeded timeout of "+ timeInMin + " minutes while switching to Frame", Report.Status.SoftFailure,execObj);
+					execObj.reportObject.Log("Exceeded timeout while switching to Frame"+ objVal.substring(objVal.indexOf(":") + 1) ,"Exceeded timeout of "+ timeInMin + " minutes while switching to Frame", Report.Status.SoftFailure,execObj);
 				}
 				// frame[0] is used as a regex here, so special characters in the frame name are
 				// interpreted by the regex engine.
@@ -2835,7 +2841,8 @@ public class KeywordLibrary
 			String nFirstItem = lineItemArr[0];
 			int count = 0;
 			List<String> traversedElements = new ArrayList<String>();
-			while (true) {
+			// Ends on "Premium Summary", on the tab, or past the last row.
+			while (count < lineItemArr.length) {
 				if(lineItemArr[count].equals("Premium Summary"))
 				{
 					break;
@@ -2856,8 +2863,9 @@ public class KeywordLibrary
 					}
 				}
 
-				final String xpath = "//*[@id='class com.coverall.pctv2.vclient.views.impl.VaadinTreeView-']//table/tbody/tr//td/div[text()='"
-						+ lineItemArr[count] + "']";
+				// A label holding an apostrophe is quoted with double quotes.
+				final String xpath = "//*[@id='class com.coverall.pctv2.vclient.views.impl.VaadinTreeView-']//table/tbody/tr//td/div[text()="
+						+ (lineItemArr[count].contains("'") ? "\"" + lineItemArr[count] + "\"" : "'" + lineItemArr[count] + "'") + "]";
 				final WebElement currLineItemElement = execObj.driver.findElement(By.xpath(xpath));
 				currentElement.sendKeys(Keys.ARROW_DOWN);
 				((JavascriptExecutor) execObj.driver).executeScript(
@@ -2883,7 +2891,7 @@ public class KeywordLibrary
 		if (!tabFound)
 		{
 			execObj.reportObject.Log("Couldn't find the \"" + originalKeyInData + "\" Tab\n" ,
-					"Couldn't find the \"" + originalKeyInData + "\" Tab\n", Report.Status.pass,execObj);
+					"Couldn't find the \"" + originalKeyInData + "\" Tab\n", Report.Status.FAIL,execObj);
 		}
 	}
 	//Private helper function to expand nodes on the left panel
@@ -2916,7 +2924,7 @@ public class KeywordLibrary
      * action. "ValidateText=expected" compares the cell's text, or the value of its inner input
      * when the text is empty. "Yes" or "No" presses SPACE on the first or second inner input.
      * "N/A" does nothing. Anything else is typed into the cell's input. Any exception stops the
-     * rest of the table and is only logged.
+     * rest of the table and is reported as SoftFailure.
      */
     public void ValidateorEnterTextTable(ExecuteScripts execObj)
        {
@@ -3005,6 +3013,7 @@ public class KeywordLibrary
 		   		}
 	   	}
 	   }catch (Exception ex) {
+		   execObj.reportObject.Log("An unexpected error occurred " + ex.getMessage() + " while validating or entering the text of the table "+ execObj.objectName, "The table step did not succeed due to an unexpected error: " + ex + "<br> Last cell: " + dataStore, Report.Status.SoftFailure, execObj);
 		   execObj.scenarioFLogger.warning("An exception occurred: " + ex.getMessage() + "\n\n" + ExceptionDetails.formatStackTrace(ex.getStackTrace()));
 	   }
 	}

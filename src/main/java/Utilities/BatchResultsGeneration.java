@@ -42,6 +42,8 @@ public class BatchResultsGeneration {
 	public void createExcelReport(String excelFilePath) {
 		workbook = new XSSFWorkbook();
 		sheet = workbook.createSheet(sheetName);
+		// The row counter is a field, so a second report from the same object starts at row 0 too.
+		rowNum = 0;
 		// The header style must exist before addExcelHeader runs, or the header cells get a null
 		// style.
 		createHeaderExcelStyle();

@@ -30,11 +30,11 @@ public class DataRead {
 		
         Scanner scannerObj = new Scanner(System.in);
         // Each line typed on standard input rescans the page. Only the exact text "Stop" closes
-        // the browser and ends the loop.
+        // the browser, quits the driver and ends the loop.
         while(true) {
         String runCommand = scannerObj.nextLine();
           if(runCommand.equals("Stop")) {
-        	  driver.close();
+        	  driver.quit();
         	  break;
           }
         

@@ -353,7 +353,7 @@ public class FrameworkUtilities
 	{
 		try
 		{
-			wait.until(ExpectedConditions.visibilityOf(execObj.driver.findElement(By.xpath(file.getProperty("copyrightText")))));
+			wait.until(ExpectedConditions.visibilityOfElementLocated(By.xpath(file.getProperty("copyrightText"))));
 			if(!execObj.driver.getTitle().equals("Login"))
 				return false;
 			

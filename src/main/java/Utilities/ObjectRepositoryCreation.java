@@ -115,5 +115,6 @@ import org.openqa.selenium.chrome.ChromeOptions;
 			}
 
 			scanner.close();
+			driver.quit();
 		}
 	}

@@ -48,7 +48,7 @@ public class Util {
 		return folder;
 	}
 
-	public static String getStackTraceString(Exception e) {
+	public static String getStackTraceString(Throwable e) {
 		StringWriter writer = new StringWriter();
 		e.printStackTrace(new PrintWriter(writer));
 		return writer.toString();

@@ -19,7 +19,7 @@ import support.WaitInterrupter;
 public class ExampleRunTest {
 
 	@Test
-	public void exampleRunsBothScenariosAndWritesTheReports() throws Exception {
+	public void exampleRunsBothScenariosAndWritesTheReports() throws Throwable {
 		WaitInterrupter.install();
 		String url = new File("stubs/portal/login.html").toURI().toString();
 		new RunTestNg().runTests("Demo", url, "demo", "secret", "Demo", "Chrome", "Yes");

@@ -14,8 +14,9 @@ import support.Runs;
 import support.WaitInterrupter;
 
 /**
- * One run of three scenarios: one whose keyword throws, one with a transaction left out of the
- * TestTransactions selection, and one whose rows use each row-data rule.
+ * One run of five scenarios: one whose keyword throws, one with a transaction left out of the
+ * TestTransactions selection, one whose rows use each row-data rule, one whose data lookup throws
+ * and one whose row names an object missing from the object repository.
  */
 public class FailingRunTest {
 
@@ -38,6 +39,18 @@ public class FailingRunTest {
 		assertTrue(Runs.hasStep(steps, "Unhandled Exception", "FAIL"));
 		assertFalse(Runs.hasStep(steps, "Entering text in the text box TXT_firstName", "DONE"));
 		assertTrue(Runs.hasStep(steps, "Log Out Step", "Step"));
+	}
+
+	@Test
+	public void aFailedDataLookupOrAMissingObjectFailsTheScenario() throws Exception {
+		// getDataINI= without its ";key" part: the row fails instead of entering the text.
+		List<List<String>> lookup = Runs.steps(StandaloneDriver.resultsFolder, "Lookup Fail 01");
+		assertFalse(Runs.hasStep(lookup, "Entering text in the text box TXT_firstName", "DONE"));
+		assertTrue(Runs.hasStep(lookup, "Exception", "FAIL"));
+		assertTrue(collected.getMessage().contains("Lookup Fail 01 test could not complete successfully"));
+		assertTrue(Runs.hasStep(Runs.steps(StandaloneDriver.resultsFolder, "OR Miss 01"), "Exception", "FAIL"));
+		assertTrue(collected.getMessage().contains("OR Miss 01 test could not complete successfully"),
+				collected.getMessage());
 	}
 
 	@Test

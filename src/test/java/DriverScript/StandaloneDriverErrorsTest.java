@@ -18,5 +18,10 @@ public class StandaloneDriverErrorsTest {
 		ExceptionDetails none = expectThrows(ExceptionDetails.class,
 				() -> StandaloneDriver.main(new String[] { "Demo", "", "demo", "secret", "None", "Chrome" }));
 		assertEquals(none.getExceptionName(), "No Scenario Selected");
+
+		// Started by TestNG, the run's error fails the test as well.
+		ExceptionDetails viaTestNg = expectThrows(ExceptionDetails.class,
+				() -> new RunTestNg().runTests("Demo", "", "demo", "secret", "None", "Chrome", "No"));
+		assertEquals(viaTestNg.getExceptionName(), "No Scenario Selected");
 	}
 }

@@ -102,6 +102,9 @@ public class KeywordsTest {
 		session.keyword("ClickWithRetry", "id", "unlicensed", "");
 		assertEquals(page("['agree', 'mail', 'licensed', 'unlicensed'].every(id => document.getElementById(id).checked)"), true);
 		assertLastRow("DONE", "Clicked on the object");
+		// A covered button takes no click: after three attempts the keyword fails.
+		session.keyword("ClickWithRetry", "id", "coveredBtn", "");
+		assertLastRow("FAIL", "executing the keyword ClickWithRetry");
 		session.keyword("clickByLinkText", "id", "", "Help");
 		assertEquals(page("document.getElementById('status').textContent"), "Help opened");
 		session.keyword("doubleClick", "id", "dblBtn", "");
@@ -153,6 +156,16 @@ public class KeywordsTest {
 	}
 
 	@Test
+	public void frameReentryRetriesUntilTheInnerElementShows() throws Exception {
+		// The inner element shows after the first lookup (15 s) and the first retry (5 s) have
+		// missed it; a later retry finds it and leaves the driver in the frame.
+		page("setTimeout(() => document.getElementById('detailsFrame').contentDocument.body"
+				+ ".insertAdjacentHTML('beforeend', \"<input id='lateText'>\"), 25000)");
+		new KeywordLibrary().waitForFrameToLoadAndSwitchToIt(session.execObj, "id", "detailsFrame|#|lateText", 1);
+		assertEquals(page("document.getElementById('lateText') != null"), true);
+	}
+
+	@Test
 	public void verifications() throws Exception {
 		session.keyword("enter_text", "id", "firstName", "Alice");
 		session.keyword("verifyElementByValue", "id", "firstName", "Alice");
@@ -182,6 +195,10 @@ public class KeywordsTest {
 		assertEquals(value("age"), "25");
 		assertEquals(page("document.getElementById('licensed').checked"), true);
 		assertLastRow("pass", "Key Pressed on Yes");
+		// A data row with a cell too few stops the table step with a failure.
+		session.keyword("ValidateorEnterTextTable", "xpath", "//table[@id='drivers']//tr[|#|]/td[|#|]",
+				"rows=1||cols=3||startRow=1||startCol=1\nValidateText=Ann||25");
+		assertLastRow("SoftFailure", "due to an unexpected error");
 	}
 
 	@Test
@@ -214,6 +231,9 @@ public class KeywordsTest {
 		session.row("LNK_ScheduleRating", "");
 		assertEquals(page("document.getElementById('status').textContent"), "Opened Schedule Rating/IRPM");
 		assertLastRow("pass", "Clicked on \"Schedule Rating/IRPM\" Tab");
+		session.execObj.keyInData = "Billing";
+		session.keyword("clickLeftPanelElement", "id", "panelMenu", "");
+		assertLastRow("FAIL", "Couldn't find the \"Billing\" Tab");
 
 		session.row("OOSE_rows", "");
 		assertEquals(page("document.getElementById('status').textContent"), "Fix it clicked");

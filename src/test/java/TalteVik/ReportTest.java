@@ -5,9 +5,17 @@ import static org.testng.Assert.assertTrue;
 
 import DriverScript.StandaloneDriver;
 
+import TalteVik.model.report.ExcelReportEntry;
+
+import Utilities.BatchResultsGeneration;
+
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.Arrays;
+
+import org.apache.poi.ss.usermodel.Sheet;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 
 import org.testng.annotations.AfterClass;
 import org.testng.annotations.Test;
@@ -61,6 +69,22 @@ public class ReportTest {
 		String summary = new String(Files.readAllBytes(Paths.get(results, "Summary.html")));
 		assertTrue(summary.contains("<td>Report 01</td><td>FAIL</td>"));
 		assertTrue(summary.contains("<td>Report 02</td><td>PASS</td>"));
+	}
+
+	@Test
+	public void eachBatchResultsWorkbookStartsWithItsHeader() throws Exception {
+		String folder = Files.createTempDirectory("batch").toString();
+		BatchResultsGeneration batch = new BatchResultsGeneration();
+		ExcelReportEntry row = new ExcelReportEntry("Quote", "Home", "1", 1, "Step", "Done", "DONE", "now");
+		batch.createExcelReport(folder + "/first.xlsx");
+		batch.writeandCloseExcelFile(folder + "/first.xlsx", "S1", Arrays.asList(row, row));
+		batch.createExcelReport(folder + "/second.xlsx");
+		batch.writeandCloseExcelFile(folder + "/second.xlsx", "S2", Arrays.asList(row));
+		try (XSSFWorkbook workbook = new XSSFWorkbook(folder + "/second.xlsx")) {
+			Sheet sheet = workbook.getSheet("Batch Results");
+			assertEquals(sheet.getRow(0).getCell(0).getStringCellValue(), "Scenario");
+			assertEquals(sheet.getRow(1).getCell(0).getStringCellValue(), "S2");
+		}
 	}
 
 	@AfterClass(alwaysRun = true)

@@ -32,7 +32,7 @@ public class ScenarioSelectionIO {
 	 * the user prefix and baseSelectionSheetName.
 	 */
 	public void readStoreScenarioSelectionSheet(String scenarioSelectionSheetPath, String baseSelectionSheetName)
-			throws ExceptionDetails {
+			throws ExceptionDetails, SheetNotFoundException {
 		try {
 	
 			try {
@@ -43,6 +43,7 @@ public class ScenarioSelectionIO {
 			} catch (SheetNotFoundException ex) {
 				logger.severe("Scenario Selection worksheet not found." + scenarioSelectionSheetPath
 						+ "\nAborting execution.");
+				throw ex;
 			}
 
 			FrameworkUtilities.calculateTotalNumberOfExecutedTestCases(ScenarioSelectionIO.scenarioSelectionEntryList.size());
