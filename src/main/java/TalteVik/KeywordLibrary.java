@@ -1061,9 +1061,7 @@ public class KeywordLibrary
 						if(w.getAttribute("checked").equalsIgnoreCase("true")) isChecked = true;
 						else isChecked = false;
 					} catch (Exception ex) {
-						if (ex.toString().contains("java.lang.NullPointerException")) {
-							boolean isChecked1 = false;
-						} else {
+						if (!ex.toString().contains("java.lang.NullPointerException")) {
 							System.out.println("Error in verifying checkbox : Get Attribute check" + ex);
 						}
 						isChecked = false;
@@ -1076,11 +1074,9 @@ public class KeywordLibrary
 						else isDisabled = false;
 					} catch (Exception ex) {
 
-						if (ex.toString().contains("java.lang.NullPointerException")) {
-						boolean isDisabled1 = false;
-		} else {
-			System.out.println("Error in verifying checkbox : Get Attribute disabled" + ex);
-		}
+						if (!ex.toString().contains("java.lang.NullPointerException")) {
+							System.out.println("Error in verifying checkbox : Get Attribute disabled" + ex);
+						}
 		isDisabled = false;
 					}
 
@@ -1177,10 +1173,7 @@ public class KeywordLibrary
 			if(w.getAttribute("disabled").equalsIgnoreCase("true")) {AttrDisabled = true;}
 			else{AttrDisabled = false;}
 		}catch (Exception ex) {
-    		 if(ex.toString().contains("java.lang.NullPointerException"))
-    		 {
-    			 boolean AttrDisabled1 = false;
-    		 }else
+    		 if(!ex.toString().contains("java.lang.NullPointerException"))
     		 {
     			 System.out.println("Error in checkDisabled : Get Attribute Disabled" + ex);
     		 }
@@ -1207,10 +1200,7 @@ public class KeywordLibrary
 			if(w.getAttribute("disabled").equalsIgnoreCase("true")) {AttrDisabled = true;}
 			else{AttrDisabled = false;}
 		}catch (Exception ex) {
-   		 if(ex.toString().contains("java.lang.NullPointerException"))
-   		 {
-   			 boolean AttrDisabled1 = false;
-   		 }else
+   		 if(!ex.toString().contains("java.lang.NullPointerException"))
    		 {
    			 System.out.println("Error in checkEnabled : Get Attribute Disabled" + ex);
    		 }
@@ -1622,8 +1612,8 @@ public class KeywordLibrary
 	 */
 	public void doubleClick(ExecuteScripts execObj)
 	{
-		Actions ac1=new Actions(execObj.driver);
-		ac1.doubleClick(findElementByType(execObj)).perform();
+		Actions actions=new Actions(execObj.driver);
+		actions.doubleClick(findElementByType(execObj)).perform();
 		
 		execObj.reportObject.Log("Double Clicking on the Element "+ execObj.objectName, "Double clicked on the object", Status.DONE, execObj);
 	}
@@ -2363,8 +2353,7 @@ public class KeywordLibrary
 	private String waitUntil(WebDriver driver, FluentWait<WebDriver> wait, final String locatorForImg,
 			final String locatorForStatus, final String imgPath, final String statusPath, final int timeInMinutes) {
 
-		boolean b = false;
-		b = (Boolean) wait.until(new ExpectedCondition<Boolean>() {
+		boolean conditionMet = wait.until(new ExpectedCondition<Boolean>() {
 			public Boolean apply(WebDriver d) {
 				WebElement img = returnWebElementObject(d, locatorForImg, imgPath, timeInMinutes);
 				WebElement status = returnWebElementObject(d, locatorForStatus, statusPath, timeInMinutes);
@@ -2379,7 +2368,7 @@ public class KeywordLibrary
 			}
 		});
 
-		if (b == true) {
+		if (conditionMet) {
 			return returnWebElementObject(driver, locatorForImg, imgPath, timeInMinutes).getAttribute("src");
 		} else {
 			return null;
@@ -2778,9 +2767,7 @@ public class KeywordLibrary
 						if(w.getAttribute("checked").equalsIgnoreCase("true")) isChecked = true;
 						else isChecked = false;
 					} catch (Exception ex) {
-						if (ex.toString().contains("java.lang.NullPointerException")) {
-							boolean isChecked1 = false;
-						} else {
+						if (!ex.toString().contains("java.lang.NullPointerException")) {
 							System.out.println("Error in verifying checkbox : Get Attribute check" + ex);
 						}
 						isChecked = false;
@@ -2962,8 +2949,7 @@ public class KeywordLibrary
 							   String actualCellContent = 	element.getText().trim();
 							   if(actualCellContent.isEmpty())
 							   {
-								    String specificObjectId1 = specificObjectId + "//input";
-						   			execObj.objectID = specificObjectId1;
+						   			execObj.objectID = specificObjectId + "//input";
 									WebElement element1 = findElementByType(execObj);
 									actualCellContent = element1.getAttribute("value").trim();
 					   		   }
