@@ -53,7 +53,6 @@ import org.openqa.selenium.opera.OperaDriver;
 import org.openqa.selenium.opera.OperaOptions;
 import org.openqa.selenium.remote.DesiredCapabilities;
 import org.openqa.selenium.remote.RemoteWebDriver;
-import org.openqa.selenium.safari.SafariOptions;
 import org.testng.annotations.Parameters;
 import org.testng.annotations.Test;
 
@@ -125,24 +124,21 @@ public class ExecuteScripts {
 	 * matches, and the caller then fails at getBusinessModule.
 	 */
 	public Object getScenarioEntryObject(String scenarioName, String transactionStep) {
-		ScenarioSelectionEntry object = null;
 		for (ScenarioSelectionEntry scenarioEntry : ScenarioSelectionIO.scenarioSelectionEntryList) {
 			if(transactionStep!=null && !transactionStep.trim().isEmpty())
 			{
 				if (scenarioEntry.getBusinessModule().equals(scenarioName) && scenarioEntry.getTransactionStep().equals(transactionStep)) {
-					object = scenarioEntry;
-					return object;
+					return scenarioEntry;
 				}
 			}
 			else
 			{
 				 if (scenarioEntry.getBusinessModule().equals(scenarioName)) {
-					object = scenarioEntry;
-					return object;
+					return scenarioEntry;
 				}
 			}
 		}
-		return object;
+		return null;
 	}
 	ExtentTest reportForIndividualTestScenario;
 	public Logger scenarioFLogger = null;
@@ -161,11 +157,7 @@ public class ExecuteScripts {
 				transactionStepFromSD);
 		scenarioName = scenarioEntry.getBusinessModule();
 		scenarioGroupName = scenarioEntry.getScenarioGroupName();
-		if(transactionStepFromSD!=null && !transactionStepFromSD.isEmpty() )
-			
-			
-			transactionStep=scenarioEntry.getTransactionStep();
-		 transactionStep = scenarioEntry.getTransactionStep();
+		transactionStep = scenarioEntry.getTransactionStep();
 		
 		// Name rules, for example with group "G1", scenario "Login 01" and step "S1": if both the
 		// group and the step are given, the full name is "G1_Login 01_S1" and the log file is
@@ -254,8 +246,7 @@ public class ExecuteScripts {
 					}
 					this.browserFolder = FrameworkUtilities.CreateBrowserFolder(scenarioFolder, browser);
 					StandaloneDriver.errorInExecutionMap.put(fullyQualifiedScenarioName, false);
-					Calendar cal1 = Calendar.getInstance();
-					startTime = cal1.getTimeInMillis();
+					startTime = Calendar.getInstance().getTimeInMillis();
 					testCaseDesc = scenarioEntry.getDescription();
 					String transactionStep4ScenarioEntry = "";
 					try
@@ -292,11 +283,11 @@ public class ExecuteScripts {
 						StandaloneDriver.errorInExecutionMap.put(fullyQualifiedScenarioName, false);
 						reportObject.WriteIterationToHTML(testCaseHTMLPath, 1, 1,
 								StandaloneDriver.errorInExecutionMap.get(fullyQualifiedScenarioName));
-						List<String> whereClause2 = new ArrayList<>();
+						List<String> whereClause = new ArrayList<>();
 						
 						
 						
-						whereClause2.add("TestScript" + "::" + scenarioName);
+						whereClause.add("TestScript" + "::" + scenarioName);
 						// The sheet name is the scenario name with its last space-separated word
 						// removed. Example: "Quote Create 01" reads sheet "Quote
 						// Create_TestSteps". A scenario name with no space makes substring throw
@@ -307,7 +298,7 @@ public class ExecuteScripts {
 						// serialised across all instances of this class.
 						synchronized (lockMasterScriptObject) {
 							masterScriptEntriesForScenario = poiObject.fetchWithCondition(masterScriptsFilePath,
-									testStepsSheetName + "_TestSteps", whereClause2);
+									testStepsSheetName + "_TestSteps", whereClause);
 						}
 						int currentOccurence = 1;
 						// By default every row of the scenario is in range; only a matched suspend
@@ -545,17 +536,17 @@ public class ExecuteScripts {
 												dataValue = utilObject.getData(dataValue.split("getData=")[1],this);
 											}
 											else if(dataValue.startsWith("getExternalData=")) {
-												String ExternalDatapath = StandaloneDriver.homePath + Constants.RESOURCES_FOLDER+ Constants.TEST_SCENARIOFOLDER + "/" + Constants.USER + StandaloneDriver.baseSingleSheet;
-													List<String> whereClause1=new ArrayList<>();
-													whereClause1.add("ExecutionType" + "::" + "Web");
-													whereClause1.add("Execute" + "::" + "Yes");
-													whereClause1.add("BusinessModule" + "::" + fullyQualifiedScenarioName);
-													Map<String, List<String>> result1 = poiObject.fetchWithCondition(ExternalDatapath, "TestCases", whereClause1);
+												String externalDataPath = StandaloneDriver.homePath + Constants.RESOURCES_FOLDER+ Constants.TEST_SCENARIOFOLDER + "/" + Constants.USER + StandaloneDriver.baseSingleSheet;
+													List<String> externalDataWhereClause=new ArrayList<>();
+													externalDataWhereClause.add("ExecutionType" + "::" + "Web");
+													externalDataWhereClause.add("Execute" + "::" + "Yes");
+													externalDataWhereClause.add("BusinessModule" + "::" + fullyQualifiedScenarioName);
+													Map<String, List<String>> externalDataColumns = poiObject.fetchWithCondition(externalDataPath, "TestCases", externalDataWhereClause);
 													// The text after "getExternalData=" names a column
 													// of the TestCases sheet. Only the first matching
 													// row's value is used.
-													List<String> ExtData = result1.get(dataValue.split("getExternalData=")[1]);
-													dataValue = ExtData.get(0);
+													List<String> externalData = externalDataColumns.get(dataValue.split("getExternalData=")[1]);
+													dataValue = externalData.get(0);
 											}
 											else if(dataValue.startsWith("getDataINI="))
 											{
@@ -673,8 +664,7 @@ public class ExecuteScripts {
 							Thread.sleep(2000);
 							reportObject.CloseSummary(StandaloneDriver.resultsFolder);
 						}
-						Calendar cal2 = Calendar.getInstance();
-						endTime = cal2.getTimeInMillis();
+						endTime = Calendar.getInstance().getTimeInMillis();
 						duration = endTime - startTime;
 						try	{
 							synchronized (lockTotalDurationMap) {
@@ -713,8 +703,7 @@ public class ExecuteScripts {
 						"Exception " + e + " occurred while executing the test case " + fullyQualifiedScenarioName,
 						Report.Status.FAIL, this);
 				
-				Calendar cal2 = Calendar.getInstance();
-				endTime = cal2.getTimeInMillis();
+				endTime = Calendar.getInstance().getTimeInMillis();
 				duration = endTime - startTime;
 				totalDuration += duration;
 				// The error flag makes the final check below rethrow, so TestNG records the failure.
@@ -824,15 +813,13 @@ public class ExecuteScripts {
 				cArg[0] = ExecuteScripts.class;
 				 method = cls.getDeclaredMethod(keyword, cArg);
 			}
-			List<Object> strArr = new ArrayList<>();
-			strArr.add(this);
 			// Waits of up to 180 for the loading indicator run both before and after the keyword.
 			k.waitForLoadingIndicatorToFinish(this, 180, keyword);
 			k.storePageURL(this);
 			// The transaction step is recorded before invoking, so it still reflects the step
 			// being run if the keyword throws.
 			logoutTransactionStep = transactionStep;
-			method.invoke(obj, strArr.toArray());
+			method.invoke(obj, this);
 			k.waitForLoadingIndicatorToFinish(this, 180, keyword);
 		}
 		catch (Throwable e) {
@@ -878,9 +865,6 @@ public class ExecuteScripts {
 			ChromeOptions capsC = new ChromeOptions();
 			InternetExplorerOptions capsI = new InternetExplorerOptions();
 			FirefoxOptions capsF = null;
-			EdgeDriver capsE = null;
-			OperaOptions capsO = null;
-			SafariOptions capsS = null;
 			// With GridSetup=Yes, a browser name not listed below leaves driver null, and the
 			// driver.get call throws NullPointerException, which is rethrown.
 			if(Util.getValueFromConfigProperties("GridSetup").equalsIgnoreCase("Yes")){
@@ -946,7 +930,7 @@ public class ExecuteScripts {
 
 		} catch (org.openqa.selenium.SessionNotCreatedException e) {
 			e.printStackTrace();
-			scenarioFLogger.warning(Util.getStackTraceString((Exception)e));
+			scenarioFLogger.warning(Util.getStackTraceString(e));
 			throw e;
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -969,11 +953,11 @@ public class ExecuteScripts {
 					Report.Status.Step, this);
 			scenarioFLogger.info("-------------------------------------------------------------------------------\n");
 			// Splits on the literal "||"; the backslashes escape the regex alternation character.
-			List<String> getaDataEntryArr = Arrays.asList(reusableName.split("\\|\\|"));
-			if (getaDataEntryArr.get(0) != null) {
+			List<String> navigationStepArr = Arrays.asList(reusableName.split("\\|\\|"));
+			if (navigationStepArr.get(0) != null) {
 
-				scenarioFLogger.info("\nExecuting navigation prestep for reusable function: " + getaDataEntryArr.get(0));
-				executeNavigationSteps(getaDataEntryArr.get(0), scenarioName, driver, browserFolder);
+				scenarioFLogger.info("\nExecuting navigation prestep for reusable function: " + navigationStepArr.get(0));
+				executeNavigationSteps(navigationStepArr.get(0), scenarioName, driver, browserFolder);
 			}
 			Util utilObject = new Util();
 
@@ -1001,9 +985,8 @@ public class ExecuteScripts {
 								if (!dataValue.startsWith("validate="))
 								{
 									if (dataValue.startsWith("getExternalData=")) {
-										String externalData = ExternalDataCapture.getExternalData(
+										dataValue = ExternalDataCapture.getExternalData(
 												dataValue.split("getExternalData=")[1], scenarioName);
-										dataValue = externalData;
 									}
 									executeDataStep(entry, scenarioName, driver, browserFolder);
 								}
@@ -1015,11 +998,11 @@ public class ExecuteScripts {
 
 			// When a pre-step is given, a post-step part after "||" must also be present, or
 			// get(1) throws IndexOutOfBoundsException.
-			if (getaDataEntryArr != null && getaDataEntryArr.size() > 0 && getaDataEntryArr.get(0).isEmpty()==false) {
+			if (navigationStepArr != null && navigationStepArr.size() > 0 && navigationStepArr.get(0).isEmpty()==false) {
 				
-				scenarioFLogger.info("Navigation poststep array: " + getaDataEntryArr);
-				scenarioFLogger.info("\nExecuting navigation poststep for reusable function: " + getaDataEntryArr.get(1));
-				executeNavigationSteps(getaDataEntryArr.get(1), scenarioName, driver, browserFolder);
+				scenarioFLogger.info("Navigation poststep array: " + navigationStepArr);
+				scenarioFLogger.info("\nExecuting navigation poststep for reusable function: " + navigationStepArr.get(1));
+				executeNavigationSteps(navigationStepArr.get(1), scenarioName, driver, browserFolder);
 			}
 		} catch (IOException e) {
 			throw e;
@@ -1047,7 +1030,7 @@ public class ExecuteScripts {
 		} catch (Exception ex) {
 			System.err.println("An unhandled error occurred during OR post step execution " + ex.getMessage());
 			ex.printStackTrace();
-			scenarioFLogger.warning(Util.getStackTraceString((Exception)ex));
+			scenarioFLogger.warning(Util.getStackTraceString(ex));
 		}
 	}
 	
