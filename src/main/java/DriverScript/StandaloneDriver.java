@@ -64,7 +64,7 @@ public class StandaloneDriver {
 	 * Worker threads append to errorStore concurrently, so every add goes through this lock.
 	 */
 	static Object errorStoreLock = new Object();
-	static String browserUDP = "Chrome"; //browser to be used for execution.
+	static String selectedBrowser = "Chrome"; //browser to be used for execution.
 
 	static Logger standaloneClassLogger = Logger.getLogger(StandaloneDriver.class.getName());
 	
@@ -172,7 +172,7 @@ public class StandaloneDriver {
 			System.out.println("Test scenario selection sheet parameter not specified. The default test scenario selection single sheet will be used. ");
 		}
 		
-		browserUDP = args[5].trim();//user defined
+		selectedBrowser = args[5].trim();//user defined
 		
 		// RECORD_SCREEN is read only when exactly seven arguments are given.
 		if(args.length == 7)
@@ -246,7 +246,7 @@ public class StandaloneDriver {
 
 					//list the scenarios assigned to this thread
 					for(ScenarioSelectionEntry scenarioEntry : sequentialScenarioList) {
-						System.out.println(scenarioEntry.getBusinessModule() + ", " + scenarioEntry.getTransactionStep() + ", " + browserUDP);
+						System.out.println(scenarioEntry.getBusinessModule() + ", " + scenarioEntry.getTransactionStep() + ", " + selectedBrowser);
 					}
 
 					//for the above thread list of elements proceed sequentially
@@ -256,9 +256,9 @@ public class StandaloneDriver {
 						// A failing scenario does not stop the later ones in its group.
 						try {
 							
-							standaloneClassLogger.info("START: Scenario " + scenarioEntry.getBusinessModule() + " run is about to begin on "+ browserUDP + " browser." );
+							standaloneClassLogger.info("START: Scenario " + scenarioEntry.getBusinessModule() + " run is about to begin on "+ selectedBrowser + " browser." );
 							
-							new DynamicTestNG().runDynamicTestWrapper(scenarioEntry.getBusinessModule(), scenarioEntry.getTransactionStep(), browserUDP);
+							new DynamicTestNG().runDynamicTestWrapper(scenarioEntry.getBusinessModule(), scenarioEntry.getTransactionStep(), selectedBrowser);
 
 						} catch (Exception e) {
 							e.printStackTrace();

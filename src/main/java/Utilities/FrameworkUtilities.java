@@ -303,21 +303,21 @@ public class FrameworkUtilities
 					.withTimeout(15, TimeUnit.SECONDS)
 					.pollingEvery(200, TimeUnit.MILLISECONDS);
 			String xpathPropertiesFile = "/src/main/java/Configuration/xpath.properties";
-			Properties file = null;
+			Properties prop = null;
 			synchronized(lockObj)
 			{
-				file = Util.loadPropertiesFile(xpathPropertiesFile);
+				prop = Util.loadPropertiesFile(xpathPropertiesFile);
 			}
-			wait.until(ExpectedConditions.visibilityOfElementLocated(By.xpath(file.getProperty("savenResumeBtn"))));
+			wait.until(ExpectedConditions.visibilityOfElementLocated(By.xpath(prop.getProperty("savenResumeBtn"))));
 			try
 				{
-					execObj.driver.findElement(By.xpath(file.getProperty("savenResumeBtn"))).click();
+					execObj.driver.findElement(By.xpath(prop.getProperty("savenResumeBtn"))).click();
 					System.out.println("Clicked on Save and Resume button");
 
 					runBlueLineCheck(execObj, k, 2);
 					try
 					{
-						moreWait.until(ExpectedConditions.invisibilityOfElementLocated(By.xpath(file.getProperty("savenResumeBtn"))));
+						moreWait.until(ExpectedConditions.invisibilityOfElementLocated(By.xpath(prop.getProperty("savenResumeBtn"))));
 						System.out.println("Waited for invisibility of Save and Resume button");
 						msg = "\nSuspended execution on \"" + execObj.PageName + "\" page and clicked "
 								+ "\"Save & Resume Later\" button";
@@ -349,11 +349,11 @@ public class FrameworkUtilities
 
 	}
 	
-	public static boolean onLoginPage(ExecuteScripts execObj, WebDriverWait wait, Properties file)
+	public static boolean onLoginPage(ExecuteScripts execObj, WebDriverWait wait, Properties prop)
 	{
 		try
 		{
-			wait.until(ExpectedConditions.visibilityOfElementLocated(By.xpath(file.getProperty("copyrightText"))));
+			wait.until(ExpectedConditions.visibilityOfElementLocated(By.xpath(prop.getProperty("copyrightText"))));
 			if(!execObj.driver.getTitle().equals("Login"))
 				return false;
 			

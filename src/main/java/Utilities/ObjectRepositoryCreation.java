@@ -56,10 +56,8 @@ import org.openqa.selenium.chrome.ChromeOptions;
 					WebElement inputElement = inputs.get(i);
 					String eleID = inputElement.getAttribute("id");
 					String eleType= inputElement.getAttribute("type");
-					String eleLabelName = "";
-					String selectorType = "";
-					eleLabelName = eleID;
-					selectorType = "id";
+					String eleLabelName = eleID;
+					String selectorType = "id";
 					// Generated GWT ids are not stable, so the input is located through its parent element
 					if (eleID.contains("gwt-uid")) {
 						// Radio parents are matched by class, other parents by id; either way the

@@ -33,16 +33,16 @@ public class ObjectRepositoryIO {
 	 * The two sheet loads fail independently. A missing sheet prints its stack trace and leaves
 	 * that list null, and construction still completes.
 	 */
-	public ObjectRepositoryIO(String oRName, String path2) {
+	public ObjectRepositoryIO(String oRName, String orFilePath) {
 		super();
 		ORName = oRName;
 		try {
-			storeOREntryList(path2, ORName);
+			storeOREntryList(orFilePath, ORName);
 		} catch (SheetNotFoundException e) {
 			e.printStackTrace();
 		}
 		try {
-			storeORReusableEntryList(path2, "TestSteps");
+			storeORReusableEntryList(orFilePath, "TestSteps");
 		} catch (SheetNotFoundException e) {
 			e.printStackTrace();
 		}
@@ -61,7 +61,7 @@ public class ObjectRepositoryIO {
 		List<List<String>> tempStorageEntries = new POI_ReadExcel().coreFetch(sheetPath, sheetName);
 		OREntryList = new ArrayList<>();
 		int entryCount = 0;
-		Map<String, Integer> colColIndexMapping = new HashMap<>();
+		Map<String, Integer> colIndexMapping = new HashMap<>();
 		for (List<String> tempStorageEntry : tempStorageEntries) {
 			// The first row holds the column headers
 			if (entryCount == 0) {
@@ -69,40 +69,40 @@ public class ObjectRepositoryIO {
 				for (String colName : tempStorageEntry) {
 					switch (colName) {
 					case "StepName":
-						colColIndexMapping.put(colName, indexCount);
+						colIndexMapping.put(colName, indexCount);
 						break;
 					case "Keyword":
-						colColIndexMapping.put(colName, indexCount);
+						colIndexMapping.put(colName, indexCount);
 						break;
 					case "Transaction":
-						colColIndexMapping.put(colName, indexCount);
+						colIndexMapping.put(colName, indexCount);
 						break;
 					case "Page":
-						colColIndexMapping.put(colName, indexCount);
+						colIndexMapping.put(colName, indexCount);
 						break;
 					case "ObjectID":
-						colColIndexMapping.put(colName, indexCount);
+						colIndexMapping.put(colName, indexCount);
 						break;
 					case "Selector_Type":
-						colColIndexMapping.put(colName, indexCount);
+						colIndexMapping.put(colName, indexCount);
 						break;
 					case "ObjectValue_Chrome":
-						colColIndexMapping.put(colName, indexCount);
+						colIndexMapping.put(colName, indexCount);
 						break;
 					case "KeyInData":
-						colColIndexMapping.put(colName, indexCount);
+						colIndexMapping.put(colName, indexCount);
 						break;
 					case "PassScreenshot":
-						colColIndexMapping.put(colName, indexCount);
+						colIndexMapping.put(colName, indexCount);
 						break;
 					case "OnPassLogMsg":
-						colColIndexMapping.put(colName, indexCount);
+						colIndexMapping.put(colName, indexCount);
 						break;
 					case "OnFailLogMsg":
-						colColIndexMapping.put(colName, indexCount);
+						colIndexMapping.put(colName, indexCount);
 						break;
 					case "Poststep":
-						colColIndexMapping.put(colName, indexCount);
+						colIndexMapping.put(colName, indexCount);
 						break;
 
 					default:
@@ -127,41 +127,41 @@ public class ObjectRepositoryIO {
 				// unboxing it for this comparison throws NullPointerException. Cells past the
 				// row's end stay null: a row of 5 cells leaves every column at index 5 or above
 				// null.
-				if (colColIndexMapping.get("StepName") < tempStorageEntry.size()) {
-					stepName = tempStorageEntry.get(colColIndexMapping.get("StepName"));
+				if (colIndexMapping.get("StepName") < tempStorageEntry.size()) {
+					stepName = tempStorageEntry.get(colIndexMapping.get("StepName"));
 				}
-				if (colColIndexMapping.get("Keyword") < tempStorageEntry.size()) {
-					keyword = tempStorageEntry.get(colColIndexMapping.get("Keyword"));
+				if (colIndexMapping.get("Keyword") < tempStorageEntry.size()) {
+					keyword = tempStorageEntry.get(colIndexMapping.get("Keyword"));
 				}
-				if (colColIndexMapping.get("Transaction") < tempStorageEntry.size()) {
-					transaction = tempStorageEntry.get(colColIndexMapping.get("Transaction"));
+				if (colIndexMapping.get("Transaction") < tempStorageEntry.size()) {
+					transaction = tempStorageEntry.get(colIndexMapping.get("Transaction"));
 				}
-				if (colColIndexMapping.get("Page") < tempStorageEntry.size()) {
-					page = tempStorageEntry.get(colColIndexMapping.get("Page"));
+				if (colIndexMapping.get("Page") < tempStorageEntry.size()) {
+					page = tempStorageEntry.get(colIndexMapping.get("Page"));
 				}
-				if (colColIndexMapping.get("ObjectID") < tempStorageEntry.size()) {
-					objectID = tempStorageEntry.get(colColIndexMapping.get("ObjectID"));
+				if (colIndexMapping.get("ObjectID") < tempStorageEntry.size()) {
+					objectID = tempStorageEntry.get(colIndexMapping.get("ObjectID"));
 				}
-				if (colColIndexMapping.get("Selector_Type") < tempStorageEntry.size()) {
-					selector_Type = tempStorageEntry.get(colColIndexMapping.get("Selector_Type"));
+				if (colIndexMapping.get("Selector_Type") < tempStorageEntry.size()) {
+					selector_Type = tempStorageEntry.get(colIndexMapping.get("Selector_Type"));
 				}
-				if (colColIndexMapping.get("ObjectValue_Chrome") < tempStorageEntry.size()) {
-					objectValue_Chrome = tempStorageEntry.get(colColIndexMapping.get("ObjectValue_Chrome"));
+				if (colIndexMapping.get("ObjectValue_Chrome") < tempStorageEntry.size()) {
+					objectValue_Chrome = tempStorageEntry.get(colIndexMapping.get("ObjectValue_Chrome"));
 				}
-				if (colColIndexMapping.get("KeyInData") < tempStorageEntry.size()) {
-					keyInData = tempStorageEntry.get(colColIndexMapping.get("KeyInData"));
+				if (colIndexMapping.get("KeyInData") < tempStorageEntry.size()) {
+					keyInData = tempStorageEntry.get(colIndexMapping.get("KeyInData"));
 				}
-				if (colColIndexMapping.get("PassScreenshot") < tempStorageEntry.size()) {
-					passScreenshot = tempStorageEntry.get(colColIndexMapping.get("PassScreenshot"));
+				if (colIndexMapping.get("PassScreenshot") < tempStorageEntry.size()) {
+					passScreenshot = tempStorageEntry.get(colIndexMapping.get("PassScreenshot"));
 				}
-				if (colColIndexMapping.get("OnPassLogMsg") < tempStorageEntry.size()) {
-					onPassLogMsg = tempStorageEntry.get(colColIndexMapping.get("OnPassLogMsg"));
+				if (colIndexMapping.get("OnPassLogMsg") < tempStorageEntry.size()) {
+					onPassLogMsg = tempStorageEntry.get(colIndexMapping.get("OnPassLogMsg"));
 				}
-				if (colColIndexMapping.get("OnFailLogMsg") < tempStorageEntry.size()) {
-					onFailLogMsg = tempStorageEntry.get(colColIndexMapping.get("OnFailLogMsg"));
+				if (colIndexMapping.get("OnFailLogMsg") < tempStorageEntry.size()) {
+					onFailLogMsg = tempStorageEntry.get(colIndexMapping.get("OnFailLogMsg"));
 				}
-				if (colColIndexMapping.get("Poststep") < tempStorageEntry.size()) {
-					poststep = tempStorageEntry.get(colColIndexMapping.get("Poststep"));
+				if (colIndexMapping.get("Poststep") < tempStorageEntry.size()) {
+					poststep = tempStorageEntry.get(colIndexMapping.get("Poststep"));
 				}
 
 				OREntryList.add(new ObjectRepositoryEntry(stepName, keyword, transaction, page, objectID,
@@ -182,7 +182,7 @@ public class ObjectRepositoryIO {
 		List<List<String>> tempStorageEntries = new POI_ReadExcel().coreFetch(sheetPath, sheetName);
 		ORReusableEntryList = new ArrayList<>();
 		int entryCount = 0;
-		Map<String, Integer> colColIndexMapping = new HashMap<>();
+		Map<String, Integer> colIndexMapping = new HashMap<>();
 		for (List<String> tempStorageEntry : tempStorageEntries) {
 			// The first row holds the column headers
 			if (entryCount == 0) {
@@ -190,16 +190,16 @@ public class ObjectRepositoryIO {
 				for (String colName : tempStorageEntry) {
 					switch (colName) {
 					case "TestScript":
-						colColIndexMapping.put(colName, indexCount);
+						colIndexMapping.put(colName, indexCount);
 						break;
 					case "StepName":
-						colColIndexMapping.put(colName, indexCount);
+						colIndexMapping.put(colName, indexCount);
 						break;
 					case "Keyword":
-						colColIndexMapping.put(colName, indexCount);
+						colIndexMapping.put(colName, indexCount);
 						break;
 					case "KeyInData":
-						colColIndexMapping.put(colName, indexCount);
+						colIndexMapping.put(colName, indexCount);
 						break;
 
 					default:
@@ -215,17 +215,17 @@ public class ObjectRepositoryIO {
 
 				// All four headers must exist, or unboxing the missing index throws
 				// NullPointerException.
-				if (colColIndexMapping.get("TestScript") < tempStorageEntry.size()) {
-					testScript = tempStorageEntry.get(colColIndexMapping.get("TestScript"));
+				if (colIndexMapping.get("TestScript") < tempStorageEntry.size()) {
+					testScript = tempStorageEntry.get(colIndexMapping.get("TestScript"));
 				}
-				if (colColIndexMapping.get("StepName") < tempStorageEntry.size()) {
-					stepName = tempStorageEntry.get(colColIndexMapping.get("StepName"));
+				if (colIndexMapping.get("StepName") < tempStorageEntry.size()) {
+					stepName = tempStorageEntry.get(colIndexMapping.get("StepName"));
 				}
-				if (colColIndexMapping.get("Keyword") < tempStorageEntry.size()) {
-					keyword = tempStorageEntry.get(colColIndexMapping.get("Keyword"));
+				if (colIndexMapping.get("Keyword") < tempStorageEntry.size()) {
+					keyword = tempStorageEntry.get(colIndexMapping.get("Keyword"));
 				}
-				if (colColIndexMapping.get("KeyInData") < tempStorageEntry.size()) {
-					keyInData = tempStorageEntry.get(colColIndexMapping.get("KeyInData"));
+				if (colIndexMapping.get("KeyInData") < tempStorageEntry.size()) {
+					keyInData = tempStorageEntry.get(colIndexMapping.get("KeyInData"));
 				}
 
 				ORReusableEntryList.add(new ORReusableFunctionsEntry(testScript, stepName, keyword, keyInData));
@@ -239,8 +239,6 @@ public class ObjectRepositoryIO {
 	 * first. It builds one repository per distinct group.
 	 */
 	public void readStoreOR() {
-		String homePath2 = StandaloneDriver.homePath;
-
 		/*****************************************************************************
 		 ************** Read all the unique ORs from Scenario Selection sheet ********
 		 *****************************************************************************/
@@ -255,7 +253,7 @@ public class ObjectRepositoryIO {
 			// For example, group "Login" gives homePath + RESOURCES_FOLDER +
 			// "/ObjectRepository/OR_Login.xlsx". The group name is also the sheet name read inside
 			// that file.
-			String uniqueORFilePath = homePath2 + Constants.RESOURCES_FOLDER + "/ObjectRepository/OR_" + uniqueOR
+			String uniqueORFilePath = StandaloneDriver.homePath + Constants.RESOURCES_FOLDER + "/ObjectRepository/OR_" + uniqueOR
 					+ ".xlsx";
 			ObjectRepositoryIO baseOR = new ObjectRepositoryIO(uniqueOR, uniqueORFilePath);
 			// put replaces an earlier entry with the same name, so calling this method again

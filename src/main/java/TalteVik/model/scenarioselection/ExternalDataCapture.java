@@ -36,38 +36,38 @@ public class ExternalDataCapture {
 		// Collections2.filter gives a live view over scenarioSelectionEntryList, so that list must
 		// already be loaded. Copying it allows indexed access.
 		List<ScenarioSelectionEntry> arr_filteredlist = new ArrayList<ScenarioSelectionEntry>(filteredColl);
-		String polNumber="";
+		String externalData="";
 		if (Lookup.equals("PolicyNumber")) {
-			polNumber = arr_filteredlist.get(0).getPolicyNumberList().get(0);
+			externalData = arr_filteredlist.get(0).getPolicyNumberList().get(0);
 			
 		} else if (Lookup.equals("PolicyNumber2")) {
-			polNumber = arr_filteredlist.get(0).getPolicyNumberList().get(1);
+			externalData = arr_filteredlist.get(0).getPolicyNumberList().get(1);
 			
 		} else if (Lookup.equals("PolicyNumber3")) {
-			polNumber = arr_filteredlist.get(0).getPolicyNumberList().get(2);
+			externalData = arr_filteredlist.get(0).getPolicyNumberList().get(2);
 			
 		} else if (Lookup.equals("PolicyNumber4")) {
-			polNumber = arr_filteredlist.get(0).getPolicyNumberList().get(3);
+			externalData = arr_filteredlist.get(0).getPolicyNumberList().get(3);
 		
 		} else if (Lookup.equals("PolicyNumber5")) {
-			polNumber = arr_filteredlist.get(0).getPolicyNumberList().get(4);
+			externalData = arr_filteredlist.get(0).getPolicyNumberList().get(4);
 			
 		} else if (Lookup.equals("CustomerAccountNumber")) {
-			polNumber = arr_filteredlist.get(0).getCustomerAccountNumberList().get(0);
+			externalData = arr_filteredlist.get(0).getCustomerAccountNumberList().get(0);
 			
 		} else if (Lookup.equals("CustomerAccountNumber2")) {
-			polNumber = arr_filteredlist.get(0).getCustomerAccountNumberList().get(1);
+			externalData = arr_filteredlist.get(0).getCustomerAccountNumberList().get(1);
 			
 		} else if (Lookup.equals("CustomerAccountNumber3")) {
-			polNumber = arr_filteredlist.get(0).getCustomerAccountNumberList().get(2);
+			externalData = arr_filteredlist.get(0).getCustomerAccountNumberList().get(2);
 			
 		} else if (Lookup.equals("CustomerAccountNumber4")) {
-			polNumber = arr_filteredlist.get(0).getCustomerAccountNumberList().get(3);
+			externalData = arr_filteredlist.get(0).getCustomerAccountNumberList().get(3);
 			
 		} else if (Lookup.equals("CustomerAccountNumber5")) {
-			polNumber = arr_filteredlist.get(0).getCustomerAccountNumberList().get(4);
+			externalData = arr_filteredlist.get(0).getCustomerAccountNumberList().get(4);
 			
 		}
-		return polNumber;
+		return externalData;
 	}
 }

@@ -89,53 +89,53 @@ public class ScenarioSelectionIO {
 	 */
 	public static void storeScenarioSelectionList(String sheetPath, String sheetName) throws SheetNotFoundException {
 		scenarioSelectionEntryList = new ArrayList<>();
-		List<String> whereClause1 = new ArrayList<>();
-		whereClause1.add("ExecutionType::Web");
-		whereClause1.add("Execute::Yes");
-		Map<String, List<String>> result1 = new POI_ReadExcel().fetchWithCondition(sheetPath, "TestCases",
-				whereClause1);
+		List<String> whereClause = new ArrayList<>();
+		whereClause.add("ExecutionType::Web");
+		whereClause.add("Execute::Yes");
+		Map<String, List<String>> result = new POI_ReadExcel().fetchWithCondition(sheetPath, "TestCases",
+				whereClause);
 		// Each column is a parallel list indexed by row k, and BusinessModule's length sets the
 		// row count. A missing required column throws NullPointerException.
-		for (int k = 0; k < result1.get("BusinessModule").size(); k++) {
+		for (int k = 0; k < result.get("BusinessModule").size(); k++) {
 
-			String BusinessModule = result1.get("BusinessModule").get(k);
+			String BusinessModule = result.get("BusinessModule").get(k);
 			// execution continues even if there is no "CU scenario" column; the value then stays empty.
 			String CUScenario = "";
 			try {
-				if (result1.get("CU scenario") != null)
-					CUScenario = result1.get("CU scenario").get(k);
+				if (result.get("CU scenario") != null)
+					CUScenario = result.get("CU scenario").get(k);
 			} catch (Exception e) {
 			}
-			String TestScript = result1.get("TestScript").get(k);
-			String Description = result1.get("Description").get(k);
-			String Execute = result1.get("Execute").get(k);
+			String TestScript = result.get("TestScript").get(k);
+			String Description = result.get("Description").get(k);
+			String Execute = result.get("Execute").get(k);
 			String TransactionStep = "";
-			if (result1.get("TransactionStep") != null)
-				TransactionStep = result1.get("TransactionStep").get(k);
-			String ExecutionType = result1.get("ExecutionType").get(k);
-			String LOB = result1.get("LOB").get(k);
+			if (result.get("TransactionStep") != null)
+				TransactionStep = result.get("TransactionStep").get(k);
+			String ExecutionType = result.get("ExecutionType").get(k);
+			String LOB = result.get("LOB").get(k);
 
 			List<String> PolicyNumberList = new ArrayList<String>();
 
-			PolicyNumberList.add(result1.get("PolicyNumber").get(k));
+			PolicyNumberList.add(result.get("PolicyNumber").get(k));
 			// The numbered columns are read in order, and the first missing one stops the rest.
 			// For example, without PolicyNumber3 the list holds only two entries even if
 			// PolicyNumber4 exists. Index 0 is always PolicyNumber.
 			try {
-				PolicyNumberList.add(result1.get("PolicyNumber2").get(k));
-				PolicyNumberList.add(result1.get("PolicyNumber3").get(k));
-				PolicyNumberList.add(result1.get("PolicyNumber4").get(k));
-				PolicyNumberList.add(result1.get("PolicyNumber5").get(k));
+				PolicyNumberList.add(result.get("PolicyNumber2").get(k));
+				PolicyNumberList.add(result.get("PolicyNumber3").get(k));
+				PolicyNumberList.add(result.get("PolicyNumber4").get(k));
+				PolicyNumberList.add(result.get("PolicyNumber5").get(k));
 			} catch (Exception e) {
 			}
 
 			List<String> CustomerAccountNumberList = new ArrayList<String>();
-			CustomerAccountNumberList.add(result1.get("CustomerAccountNumber").get(k));
+			CustomerAccountNumberList.add(result.get("CustomerAccountNumber").get(k));
 			try {
-				CustomerAccountNumberList.add(result1.get("CustomerAccountNumber2").get(k));
-				CustomerAccountNumberList.add(result1.get("CustomerAccountNumber3").get(k));
-				CustomerAccountNumberList.add(result1.get("CustomerAccountNumber4").get(k));
-				CustomerAccountNumberList.add(result1.get("CustomerAccountNumber5").get(k));
+				CustomerAccountNumberList.add(result.get("CustomerAccountNumber2").get(k));
+				CustomerAccountNumberList.add(result.get("CustomerAccountNumber3").get(k));
+				CustomerAccountNumberList.add(result.get("CustomerAccountNumber4").get(k));
+				CustomerAccountNumberList.add(result.get("CustomerAccountNumber5").get(k));
 			} catch (Exception e) {
 			}
 

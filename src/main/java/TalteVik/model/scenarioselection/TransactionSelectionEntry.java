@@ -22,16 +22,16 @@ public class TransactionSelectionEntry {
 	public static LinkedHashMap<String, String> storeTransactionSelectionList(String sheetPath, String sheetName) throws SheetNotFoundException {
 			transactionSelectionEntryLHM = new LinkedHashMap<>();
 			try {
-				List<String> whereClause1 = new ArrayList<>();
-				whereClause1.add("Execute::Yes");
-				Map<String, List<String>> result1 = new POI_ReadExcel().fetchWithCondition(sheetPath, "TestTransactions", whereClause1);
+				List<String> whereClause = new ArrayList<>();
+				whereClause.add("Execute::Yes");
+				Map<String, List<String>> result = new POI_ReadExcel().fetchWithCondition(sheetPath, "TestTransactions", whereClause);
 				
-				for (int k = 0; k < result1.get("TRANSACTION").size(); k++) {
+				for (int k = 0; k < result.get("TRANSACTION").size(); k++) {
 					
-					String testCase = result1.get("SCENARIO").get(k);
-					String transaction = result1.get("TRANSACTION").get(k);
+					String testCase = result.get("SCENARIO").get(k);
+					String transaction = result.get("TRANSACTION").get(k);
 					String scenTrans  = testCase + "_" + transaction;
-					String execute = result1.get("EXECUTE").get(k);
+					String execute = result.get("EXECUTE").get(k);
 					transactionSelectionEntryLHM.put(scenTrans, execute);
 				}
 			} catch (IndexOutOfBoundsException iobex) {
