@@ -13,7 +13,7 @@ public class Constants {
 	public static String OR_FOLDER = "/ObjectRepository";
 	public static String URLLINK;
 	public static String PW_LOGIN_PASSWORD = "";
-	public static String USER = "";
+	public static String SELECTION_SHEET_PREFIX = "";
 	public static String TEST_SCENARIOFOLDER = "/ScenarioFolder";
 	public static String PW_LOGIN_USER = "";
 	public static String RECORD_SCREEN = "No";

@@ -92,9 +92,9 @@ public class StandaloneDriver {
 			
 			countScenariosToBeExecuted += ScenarioSelectionIO.scenarioSelectionEntryList.size();
 			if (countScenariosToBeExecuted == 0) {
-				// Constants.USER already ends in "_", so "QA" gives
+				// Constants.SELECTION_SHEET_PREFIX already ends in "_", so "QA" gives
 				// "QA_TestCaseSelection_Singlesheet.xlsx".
-				String desc = "Please put \"Yes\" for one of the scenarios to be executed in " +Constants.USER + baseSingleSheet;
+				String desc = "Please put \"Yes\" for one of the scenarios to be executed in " +Constants.SELECTION_SHEET_PREFIX + baseSingleSheet;
 				throw new ExceptionDetails("N/A", "No Scenario Selected", Constants.business, "N/A", desc, null);
 			}
 
@@ -164,8 +164,8 @@ public class StandaloneDriver {
 	
 		if (args.length >= 5 && args[4]!=null && args[4].isEmpty()==false) 
 		{
-			// The trailing "_" makes USER a file-name prefix.
-			Constants.USER = args[4].trim() + "_";
+			// The trailing "_" makes the sheet name a file-name prefix.
+			Constants.SELECTION_SHEET_PREFIX = args[4].trim() + "_";
 		}
 		else
 		{

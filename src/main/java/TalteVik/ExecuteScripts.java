@@ -536,7 +536,7 @@ public class ExecuteScripts {
 												dataValue = utilObject.getData(dataValue.split("getData=")[1],this);
 											}
 											else if(dataValue.startsWith("getExternalData=")) {
-												String externalDataPath = StandaloneDriver.homePath + Constants.RESOURCES_FOLDER+ Constants.TEST_SCENARIOFOLDER + "/" + Constants.USER + StandaloneDriver.baseSingleSheet;
+												String externalDataPath = StandaloneDriver.homePath + Constants.RESOURCES_FOLDER+ Constants.TEST_SCENARIOFOLDER + "/" + Constants.SELECTION_SHEET_PREFIX + StandaloneDriver.baseSingleSheet;
 													List<String> externalDataWhereClause=new ArrayList<>();
 													externalDataWhereClause.add("ExecutionType" + "::" + "Web");
 													externalDataWhereClause.add("Execute" + "::" + "Yes");

@@ -37,7 +37,7 @@ public class ScenarioSelectionIO {
 	
 			try {
 				scenarioSelectionSheetPath = StandaloneDriver.homePath + Constants.RESOURCES_FOLDER
-				+ Constants.TEST_SCENARIOFOLDER + "/" + Constants.USER + baseSelectionSheetName;
+				+ Constants.TEST_SCENARIOFOLDER + "/" + Constants.SELECTION_SHEET_PREFIX + baseSelectionSheetName;
 				ScenarioSelectionIO.storeScenarioSelectionList(scenarioSelectionSheetPath, "TestCases");
 
 			} catch (SheetNotFoundException ex) {
